@@ -1,0 +1,32 @@
+package app.bridge;
+
+/**
+ * Coroutine body launched by SyncBridge; arity 2 matches the two arguments of invoke.
+ */
+public final class SyncContinuation extends lambdas.SuspendingLambda implements functions.BinaryFunction {
+    public final SyncBridge bridge;
+
+    public SyncContinuation(SyncBridge bridge, coroutine.CoroutineContinuation continuation) {
+        this.bridge = bridge;
+        super(2, continuation);
+    }
+
+    @Override
+    public final coroutine.CoroutineContinuation create(Object value, coroutine.CoroutineContinuation continuation) {
+        return new SyncContinuation(this.bridge, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows a failure carried in the result before posting to syncEvents.
+        results.ResultChecks.throwOnFailure(result);
+        androidx.activity.e_2.x(null, this.bridge.app.syncEvents);
+        return unit.UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // A fresh instance is built for each call with the given continuation and run at once.
+        return ((SyncContinuation) this.create((dispatch.TaskScope) scope, (coroutine.CoroutineContinuation) continuation)).invokeSuspend(unit.UnitValue.INSTANCE);
+    }
+}

@@ -1,0 +1,42 @@
+package app.bridge2;
+
+import callbacks.ResumeHandle;
+
+import core.Done;
+
+import coroutine.SuspendBlock;
+
+import functions.Logger2;
+
+import results.ResultUtil;
+
+/**
+ * Suspend block that returns the current value of user.primary.
+ */
+public final class ReadPrimaryValueCoroutine extends SuspendBlock implements Logger2 {
+   public final PrimaryUserBridge owner;
+
+   public ReadPrimaryValueCoroutine(PrimaryUserBridge owner, ResumeHandle completion) {
+      super(2, completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final ResumeHandle create(Object value, ResumeHandle completion) {
+      return new ReadPrimaryValueCoroutine(this.owner, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Rethrows a resume failure instead of reading the value.
+      ResultUtil.throwOnFailure(result);
+      // Reads the current value once and does not wait for an update.
+      return this.owner.user.primary.getValue();
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // A fresh instance is made for every call.
+      return ((ReadPrimaryValueCoroutine)this.create(scope, (ResumeHandle)completion)).invokeSuspend(Done.VALUE);
+   }
+}

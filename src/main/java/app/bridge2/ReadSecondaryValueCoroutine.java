@@ -1,0 +1,42 @@
+package app.bridge2;
+
+import callbacks.ResumeHandle;
+
+import core.Done;
+
+import coroutine.SuspendBlock;
+
+import functions.Logger2;
+
+import results.ResultUtil;
+
+/**
+ * Suspend block that returns the current value of user.secondary.
+ */
+public final class ReadSecondaryValueCoroutine extends SuspendBlock implements Logger2 {
+   public final SecondaryUserBridge owner;
+
+   public ReadSecondaryValueCoroutine(SecondaryUserBridge owner, ResumeHandle completion) {
+      super(2, completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final ResumeHandle create(Object value, ResumeHandle completion) {
+      return new ReadSecondaryValueCoroutine(this.owner, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // Rethrows a resume failure instead of reading the value.
+      ResultUtil.throwOnFailure(result);
+      // Reads the current value once and does not wait for an update.
+      return this.owner.user.secondary.getValue();
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      // A fresh instance is made for every call.
+      return ((ReadSecondaryValueCoroutine)this.create(scope, (ResumeHandle)completion)).invokeSuspend(Done.VALUE);
+   }
+}

@@ -1,0 +1,34 @@
+package app.bridge2;
+
+import android.webkit.JavascriptInterface;
+
+import com.bumptech.glide.c_2;
+
+import common.KotlinUtils;
+
+import viewmodel.SetSecondaryTask;
+import viewmodel.UserViewModel;
+
+public final class SecondaryUserBridge {
+   public final UserViewModel user;
+
+   public SecondaryUserBridge(UserViewModel user) {
+      super();
+      this.user = user;
+   }
+
+   @JavascriptInterface
+   public final String get() {
+      ReadSecondaryValueCoroutine block = new ReadSecondaryValueCoroutine(this, null);
+      // Blocks the JavaScript caller until the read block finishes on the given dispatcher.
+      return (String)KotlinUtils.runBlockingOn(kotlinx.coroutines.internal.n_2.a, block);
+   }
+
+   @JavascriptInterface
+   public final void set(String value) {
+      UserViewModel user = this.user;
+      // Launch returns at once, so a get called right after set may still return the previous
+      // value.
+      KotlinUtils.launch(c_2.s(user), null, new SetSecondaryTask(user, value, null), 3);
+   }
+}

@@ -1,0 +1,128 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d1_2;
+import androidx.lifecycle.a0_2;
+
+import com.google.android.gms.internal.measurement.m3_2;
+
+import databinding.DialogMessageBinding;
+import events.ConfirmClickListener;
+import ui.FragmentLazyInit;
+import ui.ObserverAdapter;
+import viewmodels.MainViewModel;
+import viewmodels.TranslationViewModel;
+
+/**
+ * Hosts the clear-data confirmation dialog and wires it to the main view model's request and
+ * confirm events.
+ */
+public final class ClearDataFragment extends Fragment {
+
+    public static final int NO_FLAGS = 0;
+
+    public final b9.c_2 configViewModel = m3_2.q(3, new FragmentLazyInit(this, 12));
+
+    public final b9.c_2 clearViewModel = m3_2.q(3, new FragmentLazyInit(this, 13));
+
+    public MessageDialog dialog;
+
+    public DialogMessageBinding binding;
+
+    /**
+     * The binding must be set by u first; b7.b_2.g fails when it is still null.
+     */
+    @Override
+    public final void D(View view) {
+        DialogMessageBinding binding;
+        b7.b_2.j("view", view);
+
+        b9.c_2 clearViewModel = this.clearViewModel;
+
+        binding = this.binding;
+        if (binding != null) {
+            binding.setMainViewModel((MainViewModel) clearViewModel.getValue());
+            binding.m(p());
+        }
+
+        Context context = this.M();
+        binding = this.binding;
+        b7.b_2.g(binding);
+
+        MessageDialog dialog = new MessageDialog(context, binding);
+        ClearDataFragment clearDataFragment = this;
+        // The confirm button goes through ConfirmClickListener with this fragment and the dialog.
+        dialog.setConfirmListener(new ConfirmClickListener(clearDataFragment, 1, dialog));
+
+        DialogButtonListener noListener = new DialogButtonListener(dialog, 1);
+
+        binding = dialog.binding;
+        AppCompatButton btnCancel = binding.btnCancel;
+
+        b7.b_2.i("binding.btnCancel", btnCancel);
+        // The cancel button is passed to com.bumptech.glide.d_2.p with true before its listener is
+        // set.
+        com.bumptech.glide.d_2.p(btnCancel, true);
+        binding.btnCancel.setOnClickListener(noListener);
+        // The dialog field is set before any observer is registered, so handlers never see it null
+        // from this path.
+        this.dialog = dialog;
+
+        // Observers are tied to the view lifecycle owner, so they stop with the view.
+        a0_2 confirmEvent = ((MainViewModel) clearViewModel.getValue()).clearConfirmedEvent;
+        d1_2 owner = p();
+
+        ClearDataLambda clearHandler = new ClearDataLambda(clearDataFragment, 0);
+        ObserverAdapter confirmObserver = new ObserverAdapter(clearHandler, 5);
+        confirmEvent.e(owner, confirmObserver);
+
+        a0_2 translations = ((TranslationViewModel) this.configViewModel.getValue()).translations;
+        d1_2 owner1 = p();
+
+        ClearDataLambda translationHandler = new ClearDataLambda(clearDataFragment, 1);
+        ObserverAdapter translationObserver = new ObserverAdapter(translationHandler, 5);
+        translations.e(owner1, translationObserver);
+
+        a0_2 showEvent = ((MainViewModel) clearViewModel.getValue()).clearRequestEvent;
+        d1_2 owner2 = p();
+
+        ClearDataLambda showHandler = new ClearDataLambda(clearDataFragment, 2);
+        ObserverAdapter showObserver = new ObserverAdapter(showHandler, 5);
+        showEvent.e(owner2, showObserver);
+    }
+
+    @Override
+    public final View u(LayoutInflater layoutInflater, ViewGroup view) {
+        b7.b_2.j("inflater", layoutInflater);
+
+        DialogMessageBinding binding = DialogMessageBinding.inflate(layoutInflater);
+        this.binding = binding;
+        b7.b_2.g(binding);
+
+        return binding.e;
+    }
+
+    /**
+     * Cancels the dialog only while it is showing.
+     */
+    @Override
+    public final void v() {
+        T = true;
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            if (!dialog.isShowing()) {
+                dialog = null;
+            }
+            if (dialog != null) {
+                dialog.cancel();
+            }
+        }
+    }
+}

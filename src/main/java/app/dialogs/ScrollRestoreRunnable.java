@@ -1,0 +1,38 @@
+package app.dialogs;
+
+import androidx.core.widget.NestedScrollView;
+
+import databinding.DialogConfigBindingBase;
+
+/**
+ * Applies a saved scroll offset once the scroll view has been laid out.
+ */
+public final class ScrollRestoreRunnable implements Runnable {
+
+    public final ScrollDialogFragment fragment;
+    public final int scrollX;
+    public final int scrollY;
+
+    public ScrollRestoreRunnable(ScrollDialogFragment fragment, int scrollX, int scrollY) {
+        this.fragment = fragment;
+        this.scrollX = scrollX;
+        this.scrollY = scrollY;
+    }
+
+    @Override
+    public final void run() {
+        // Runs later on the view's queue, so the binding or scroll view may be gone; both are
+        // null-checked.
+        int n = ScrollDialogFragment.NO_FLAGS;
+        ScrollDialogFragment fragment = this.fragment;
+        b7.b_2.j("this$0", fragment);
+
+        DialogConfigBindingBase binding = fragment.binding;
+        if (binding != null) {
+            NestedScrollView scrollView = binding.scrollView;
+            if (scrollView != null) {
+                scrollView.scrollTo(this.scrollX, this.scrollY);
+            }
+        }
+    }
+}

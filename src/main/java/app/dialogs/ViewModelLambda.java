@@ -1,0 +1,56 @@
+package app.dialogs;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.u0_2;
+
+import viewmodels.LogViewModel;
+import viewmodels.MainViewModel;
+import viewmodels.TranslationViewModel;
+
+/**
+ * Supplies a fragment's view model by kind: 0 and 3 give MainViewModel, 2 LogViewModel, and 1 or
+ * any other value TranslationViewModel.
+ */
+public final class ViewModelLambda extends m9.i_2 implements l9.a_2 {
+
+    public final int kind;
+    public final Fragment fragment;
+
+    public ViewModelLambda(Fragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every kind goes through createViewModel, which alone reads kind.
+     */
+    @Override
+    public final Object g() {
+        switch (kind) {
+            case 0:
+                return createViewModel();
+            case 1:
+                return createViewModel();
+            case 2:
+                return createViewModel();
+            case 3:
+                return createViewModel();
+            default:
+                return createViewModel();
+        }
+    }
+
+    public final u0_2 createViewModel() {
+        switch (kind) {
+            case 0:
+            case 3:
+                return b7.b_2.s(fragment, m9.r_2.a(MainViewModel.class));
+            case 2:
+                return b7.b_2.s(fragment, m9.r_2.a(LogViewModel.class));
+            case 1:
+            default:
+                return b7.b_2.s(fragment, m9.r_2.a(TranslationViewModel.class));
+        }
+    }
+}
