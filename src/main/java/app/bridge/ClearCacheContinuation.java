@@ -8,8 +8,8 @@ public final class ClearCacheContinuation extends lambdas.SuspendingLambda imple
     public final AppBridge bridge;
 
     public ClearCacheContinuation(AppBridge bridge, coroutine.CoroutineContinuation continuation) {
-        this.bridge = bridge;
         super(2, continuation);
+        this.bridge = bridge;
     }
 
     @Override

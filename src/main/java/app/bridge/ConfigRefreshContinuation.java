@@ -8,9 +8,8 @@ public final class ConfigRefreshContinuation extends lambdas.SuspendingLambda im
     public final ConfigRefreshBridge bridge;
 
     public ConfigRefreshContinuation(ConfigRefreshBridge bridge, coroutine.CoroutineContinuation continuation) {
-        // The bridge is assigned before the super call so create can copy it.
-        this.bridge = bridge;
         super(2, continuation);
+        this.bridge = bridge;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class LogoutContinuation extends lambdas.SuspendingLambda implement
     public final LogoutBridge bridge;
 
     public LogoutContinuation(LogoutBridge bridge, coroutine.CoroutineContinuation continuation) {
-        this.bridge = bridge;
         super(2, continuation);
+        this.bridge = bridge;
     }
 
     @Override

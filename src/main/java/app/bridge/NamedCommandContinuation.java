@@ -8,11 +8,9 @@ public final class NamedCommandContinuation extends lambdas.SuspendingLambda imp
     public final String command;
 
     public NamedCommandContinuation(AppBridge bridge, String command, coroutine.CoroutineContinuation continuation) {
+        super(2, continuation);
         this.bridge = bridge;
         this.command = command;
-        // Fields are set before the super call so create can copy both of them into a new
-        // instance.
-        super(2, continuation);
     }
 
     @Override

@@ -8,10 +8,8 @@ public final class ReloadAppContinuation extends lambdas.SuspendingLambda implem
     public final ReloadAppBridge bridge;
 
     public ReloadAppContinuation(ReloadAppBridge bridge, coroutine.CoroutineContinuation continuation) {
-        this.bridge = bridge;
-        // The bridge field is assigned before the super call so create can copy it into new
-        // instances.
         super(2, continuation);
+        this.bridge = bridge;
     }
 
     @Override

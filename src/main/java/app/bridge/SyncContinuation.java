@@ -7,8 +7,8 @@ public final class SyncContinuation extends lambdas.SuspendingLambda implements 
     public final SyncBridge bridge;
 
     public SyncContinuation(SyncBridge bridge, coroutine.CoroutineContinuation continuation) {
-        this.bridge = bridge;
         super(2, continuation);
+        this.bridge = bridge;
     }
 
     @Override

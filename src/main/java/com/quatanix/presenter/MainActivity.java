@@ -405,7 +405,7 @@ public final class MainActivity extends n_2 {
     }
 
     public final void handleErrorMessage(Event event) {
-        if (event == null || event.handled) return;
+        if (event == null || event.hasBeenHandled) return;
 
         // Reading the content marks the event handled, so it is consumed even if an early return
         // follows.
@@ -446,7 +446,7 @@ public final class MainActivity extends n_2 {
     }
 
     public final void handleSuccessMessage(Event event) {
-        if (event == null || event.handled) return;
+        if (event == null || event.hasBeenHandled) return;
 
         String key = (String) event.getContentIfNotHandled();
 
