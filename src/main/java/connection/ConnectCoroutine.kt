@@ -38,8 +38,8 @@ suspend fun runConnection(host: VpnServiceHost) {
 
     VpnServiceManager.session?.startForwarding()
 
-    ServiceMessage.MSG_STATE_START_SUCCESS.send(host as DtVpnService)
     VpnServiceManager.statusLog.log("LBL_VPN_ESTABLISHED")
     VpnServiceManager.setState("CONNECTED")
+    ServiceMessage.MSG_STATE_START_SUCCESS.send(host as DtVpnService)
     VpnServiceManager.updateNotification()
 }

@@ -2,9 +2,9 @@ package app.proxy.connect;
 
 import java.util.concurrent.ExecutorService;
 
-import chaining.ChainAction;
+import callbacks.ChainAction;
 
-import fallback.FallbackAction;
+import actions.FallbackAction;
 
 import l9.l_2;
 

@@ -1,0 +1,41 @@
+package actions;
+
+import app.proxy.connect.ProxyConnector;
+
+import l9.l_2;
+
+import m9.i_2;
+
+/** A lambda of several kinds; kind 5 gets a payload and submits a plain attempt (no TLS) on its host. */
+public final class FallbackAction extends i_2 implements l_2 {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public FallbackAction(Object first, int kind, Object second) {
+        super(1);
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
+    }
+
+    @Override
+    public Object k(Object argument) {
+        switch (kind) {
+            case 5: {
+                ProxyConnector owner = (ProxyConnector) first;
+                String host = (String) second;
+                String payload = (String) argument;
+                owner.executorService.submit(() -> {
+                    try {
+                        owner.completed.L(ProxyConnector.sendPayload(owner, ProxyConnector.openProtectedSocket(owner, host, owner.port), payload));
+                    } catch (Exception e) {
+                        ProxyConnector.onAttemptFinished(owner);
+                    }
+                });
+                break;
+            }
+        }
+        return b9.k_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package callbacks;
+
+import app.proxy.connect.ConnectTask;
+import app.proxy.connect.ProxyConnector;
+
+import l9.l_2;
+
+import m9.i_2;
+
+import sockets.SocketFactory;
+
+/** A lambda of several kinds; kind 3 gets an SNI and submits a TLS attempt, with no payload, on its host. */
+public final class ChainAction extends i_2 implements l_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ChainAction(int kind, Object first, Object second, Object third) {
+        super(1);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public Object k(Object argument) {
+        switch (kind) {
+            case 3: {
+                ProxyConnector owner = (ProxyConnector) first;
+                owner.executorService.submit(new ConnectTask((SocketFactory) second, owner, (String) third, (String) argument, ""));
+                break;
+            }
+        }
+        return b9.k_2.a;
+    }
+}
