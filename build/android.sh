@@ -40,3 +40,8 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$out/resources.ap_
 android_custom_package=com.quatanix.ssh
 EOF
+
+# The native library's stand-in (stubs/native), on java.library.path for the tests and the start.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$out/native"
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$out/native/libgrpcchannel.so" stubs/native/grpc_channel.c

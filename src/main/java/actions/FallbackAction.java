@@ -1,12 +1,19 @@
 package actions;
 
+import app.dialogs.LoadingDialogFragment;
 import app.proxy.connect.ProxyConnector;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import l9.l_2;
 
 import m9.i_2;
 
-/** A lambda of several kinds; kind 5 gets a payload and submits a plain attempt (no TLS) on its host. */
+/**
+ * A lambda of several kinds; kind 2 gets the loading state and shows the loading dialog with its
+ * text, or closes it when the state ends unless it is to stay open; kind 5 gets a payload and
+ * submits a plain attempt (no TLS) on its host.
+ */
 public final class FallbackAction extends i_2 implements l_2 {
     public final Object first;
     public final int kind;
@@ -22,6 +29,16 @@ public final class FallbackAction extends i_2 implements l_2 {
     @Override
     public Object k(Object argument) {
         switch (kind) {
+            case 2: {
+                LoadingDialogFragment fragment = (LoadingDialogFragment) second;
+                if (argument != null) {
+                    fragment.dialog.setTitle(n1.d_2.z((String) argument));
+                    fragment.dialog.show();
+                } else if (!((AtomicBoolean) first).get()) {
+                    fragment.dialog.dismiss();
+                }
+                break;
+            }
             case 5: {
                 ProxyConnector owner = (ProxyConnector) first;
                 String host = (String) second;

@@ -1,5 +1,9 @@
 package callbacks;
 
+import android.graphics.Color;
+
+import androidx.appcompat.widget.Toolbar;
+
 import app.proxy.connect.ConnectTask;
 import app.proxy.connect.ProxyConnector;
 
@@ -7,9 +11,16 @@ import l9.l_2;
 
 import m9.i_2;
 
+import model.AppSettings;
+
 import sockets.SocketFactory;
 
-/** A lambda of several kinds; kind 3 gets an SNI and submits a TLS attempt, with no payload, on its host. */
+import com.quatanix.presenter.WebViewActivity;
+
+/**
+ * A lambda of several kinds; kind 1 gets the settings and gives the page screen's toolbar the app's
+ * theme colour; kind 3 gets an SNI and submits a TLS attempt, with no payload, on its host.
+ */
 public final class ChainAction extends i_2 implements l_2 {
     public final int kind;
     public final Object first;
@@ -27,6 +38,14 @@ public final class ChainAction extends i_2 implements l_2 {
     @Override
     public Object k(Object argument) {
         switch (kind) {
+            case 1: {
+                Object theme = argument == null ? null : ((AppSettings) argument).get("APP_THEME").value;
+                WebViewActivity activity = (WebViewActivity) first;
+                if (theme != null && activity.binding != null) {
+                    ((Toolbar) activity.binding.header).setBackgroundColor(Color.parseColor((String) theme));
+                }
+                break;
+            }
             case 3: {
                 ProxyConnector owner = (ProxyConnector) first;
                 owner.executorService.submit(new ConnectTask((SocketFactory) second, owner, (String) third, (String) argument, ""));

@@ -24,7 +24,7 @@ public final class ConfigQueryBridge {
             // Any failure from here on is printed and the method returns null instead of JSON.
             Object obj = this.app.getConfigRepository().getValue();
             runtime.RuntimeSupport.requireNotNull(obj);
-            configstore.ConfigEntry entity = ((configstore.ConfigLookup) obj).findByName(key);
+            app.config.AppConfigEntity entity = ((configstore.ConfigLookup) obj).findByName(key);
             Map map = new HashMap();
             // An unknown name still yields a map with a null value entry.
             map.put("value", entity != null ? entity.content : null);

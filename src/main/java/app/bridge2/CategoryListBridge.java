@@ -15,7 +15,7 @@ import model.Item;
 import sorting.SelectorComparator;
 import sorting.SorterSelector;
 
-import viewmodel.ConfigViewModel;
+import viewmodels.ConfigViewModel;
 
 public final class CategoryListBridge {
    public final ConfigViewModel config;

@@ -2,7 +2,7 @@ package app.bridge2;
 
 import android.webkit.JavascriptInterface;
 
-import viewmodel.ConfigViewModel;
+import viewmodels.ConfigViewModel;
 
 public final class ConfigBridge {
    public final ConfigViewModel config;

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import common.KotlinUtils;
 
-import viewmodel.ConfigViewModel;
+import viewmodels.ConfigViewModel;
 import viewmodel.FetchCountTask;
 
 public final class CountBridge {

@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import common.KotlinUtils;
 
-import viewmodel.ConfigViewModel;
+import viewmodels.ConfigViewModel;
 
 public final class ResetBridge {
    public final ConfigViewModel config;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
 import androidx.lifecycle.a0_2;
 
@@ -24,7 +24,7 @@ import viewmodels.TranslationViewModel;
  * Hosts the clear-data confirmation dialog and wires it to the main view model's request and
  * confirm events.
  */
-public final class ClearDataFragment extends Fragment {
+public final class ClearDataFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
 import androidx.lifecycle.a0_2;
 
@@ -22,7 +22,7 @@ import viewmodels.MainViewModel;
 /**
  * Shows a message saved in the "message" preferences when the fragment resumes, then removes it.
  */
-public final class ExternalMessageFragment extends Fragment {
+public final class ExternalMessageFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
 import androidx.lifecycle.a0_2;
 
@@ -26,7 +26,7 @@ import viewmodels.MainViewModel;
  * Hosts the loading dialog; a shared flag links the status observer with the loading-state
  * observer.
  */
-public final class LoadingDialogFragment extends Fragment {
+public final class LoadingDialogFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
 import androidx.lifecycle.a0_2;
 
@@ -26,7 +26,7 @@ import viewmodels.TranslationViewModel;
 /**
  * Shows the log screen in a dialog with a close button and follows the log view model.
  */
-public final class LoggerFragment extends Fragment {
+public final class LoggerFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
 import androidx.lifecycle.a0_2;
 
@@ -29,7 +29,7 @@ import viewmodels.TranslationViewModel;
  * Hosts the config dialog, restores its saved scroll position and reacts to show, dismiss and
  * clear events.
  */
-public final class ScrollDialogFragment extends Fragment {
+public final class ScrollDialogFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.text.Spanned
 import androidx.core.text.HtmlCompat
 import com.quatanix.presenter.services.LimiterAndroidService
-import ipc.ServiceMessage
+import messaging.ServiceMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

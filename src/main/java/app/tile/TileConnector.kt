@@ -3,7 +3,7 @@ package app.tile
 import android.service.quicksettings.Tile
 import api.ConfigApi
 import com.quatanix.presenter.services.QSTileService
-import ipc.ServiceMessage
+import messaging.ServiceMessage
 import org.koin.android.ext.android.get
 import tunnel.TunnelType
 import ui.Utils

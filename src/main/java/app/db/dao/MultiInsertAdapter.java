@@ -5,8 +5,8 @@ import sqlite.SqlStatement;
 import persistence.Database;
 import persistence.InsertionAdapter;
 
-import config.AppConfigEntity;
-import config.VersionEntity;
+import app.config.AppConfigEntity;
+import app.config.VersionEntity;
 import text.TextEntity;
 import text.TextVersionEntity;
 import account.UserVersionEntity;
@@ -62,13 +62,13 @@ public final class MultiInsertAdapter extends InsertionAdapter {
                 if (name == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(name, 2);
+                    statement.bindString(2, name);
                 }
                 String content = appConfig.content;
                 if (content == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(content, 3);
+                    statement.bindString(3, content);
                 }
                 return;
             case 1:
@@ -83,13 +83,13 @@ public final class MultiInsertAdapter extends InsertionAdapter {
                 if (label == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(label, 2);
+                    statement.bindString(2, label);
                 }
                 String value = textEntity.value;
                 if (value == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(value, 3);
+                    statement.bindString(3, value);
                 }
                 return;
             case 3:
@@ -111,19 +111,19 @@ public final class MultiInsertAdapter extends InsertionAdapter {
                 if (username == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(username, 2);
+                    statement.bindString(2, username);
                 }
                 String password = userEntity.password;
                 if (password == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(password, 3);
+                    statement.bindString(3, password);
                 }
                 String uuid = userEntity.uuid;
                 if (uuid == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(uuid, 4);
+                    statement.bindString(4, uuid);
                 }
                 return;
         }

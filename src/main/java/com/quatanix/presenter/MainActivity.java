@@ -53,18 +53,18 @@ import screens.LiveDataObserver;
 import screens.MainActivityObserver;
 import screens.ViewModelProducer;
 
-import service.ServiceMessage;
+import messaging.ServiceMessage;
 
 import v5.g_2;
 
 import dialogs.DtDialogAppUpdate;
-import dialogs.DtDialogCheckUser;
-import dialogs.DtDialogCleanApp;
-import dialogs.DtDialogConfig;
+import app.dialogs.LoadingDialogFragment;
+import app.dialogs.ClearDataFragment;
+import app.dialogs.ScrollDialogFragment;
 import dialogs.DtDialogConfigImport;
 import dialogs.DtDialogError;
-import dialogs.DtDialogLogger;
-import dialogs.DtDialogMessage;
+import app.dialogs.LoggerFragment;
+import app.dialogs.ExternalMessageFragment;
 import dialogs.DtDialogUpdateConfigConfirmation;
 import dialogs.DtDialogVpnPermissionDenied;
 
@@ -179,16 +179,16 @@ public final class MainActivity extends n_2 {
         ServiceMessage.MSG_REGISTER_CLIENT.send(viewModel.getAppContext());
 
         b9.e_2[] fragments = {
-                new b9.e_2(new DtDialogCheckUser(), "DtDialogCheckUser"),
-                new b9.e_2(new DtDialogMessage(), "DtDialogMessage"),
+                new b9.e_2(new LoadingDialogFragment(), "DtDialogCheckUser"),
+                new b9.e_2(new ExternalMessageFragment(), "DtDialogMessage"),
                 new b9.e_2(new DtDialogError(), "DtDialogError"),
                 new b9.e_2(new DtDialogVpnPermissionDenied(), "DtDialogVpnPermissionDenied"),
-                new b9.e_2(new DtDialogCleanApp(), "DtDialogCleanApp"),
-                new b9.e_2(new DtDialogConfig(), "DtDialogConfig"),
+                new b9.e_2(new ClearDataFragment(), "DtDialogCleanApp"),
+                new b9.e_2(new ScrollDialogFragment(), "DtDialogConfig"),
                 new b9.e_2(new DtDialogUpdateConfigConfirmation(), "DtDialogUpdateConfigConfirmation"),
                 new b9.e_2(new DtDialogAppUpdate(), "DtDialogAppUpdate"),
                 new b9.e_2(new DtDialogConfigImport(), "DtDialogConfigImport"),
-                new b9.e_2(new DtDialogLogger(), "DtDialogLogger")
+                new b9.e_2(new LoggerFragment(), "DtDialogLogger")
         };
 
         // Each dialog replaces any instance already registered under its tag

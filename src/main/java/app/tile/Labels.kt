@@ -1,0 +1,10 @@
+package app.tile
+
+import android.content.Context
+import localization.LabelStore
+import org.koin.core.context.GlobalContext
+import text.TextRepository
+
+/** The stored texts, or null when none are stored yet. */
+fun loadLabels(self: Context): LabelStore? =
+    GlobalContext.get().get<TextRepository>().load()?.let { LabelStore.fromList(it) }

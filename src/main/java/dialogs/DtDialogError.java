@@ -1,0 +1,36 @@
+package dialogs;
+
+import android.view.View;
+
+import events.Event;
+
+import ui.ObserverAdapter;
+
+import viewmodels.DtunnelViewModel;
+import viewmodels.MessageDialogData;
+
+/** Shows error and success messages (when their toasts are off) and the screen's message dialogs. */
+public final class DtDialogError extends DtDialog {
+    @Override
+    public final void D(View view) {
+        create(null);
+        DtunnelViewModel tunnel = (DtunnelViewModel) b7.b_2.s(this, m9.r_2.a(DtunnelViewModel.class));
+        tunnel.errorMessageEvent.e(p(), new ObserverAdapter(value -> show(value, "LBL_ERROR", "ERRO"), 11));
+        tunnel.successMessageEvent.e(p(), new ObserverAdapter(value -> show(value, "LBL_SUCCESS", "SUCESSO"), 11));
+        tunnel.messageDialogEvent.e(p(), new ObserverAdapter(value -> {
+            MessageDialogData data = (MessageDialogData) ((Event) value).getContentIfNotHandled();
+            if (data != null) {
+                open(data.title, data.description);
+            }
+            return b9.k_2.a;
+        }, 11));
+    }
+
+    private Object show(Object event, String titleKey, String titleFallback) {
+        String message = (String) ((Event) event).getContentIfNotHandled();
+        if (message != null) {
+            open(text(titleKey, titleFallback), message);
+        }
+        return b9.k_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package priority;
+
+/** A transport's priority. */
+public enum Priority {
+    DEFAULT
+}

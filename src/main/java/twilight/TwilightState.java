@@ -1,0 +1,5 @@
+package twilight;
+
+/** AppCompat's TwilightManager state. */
+public final class TwilightState {
+}

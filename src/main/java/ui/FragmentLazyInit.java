@@ -1,0 +1,43 @@
+package ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialogs.ViewModelLambda;
+
+import l9.a_2;
+
+import viewmodels.ConfigViewModel;
+
+/**
+ * A dialog fragment's view model by kind: 14 the config view model, the main, log and
+ * translation ones through ViewModelLambda.
+ */
+public final class FragmentLazyInit implements a_2 {
+    public final Fragment fragment;
+    public final int kind;
+
+    public FragmentLazyInit(Fragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g() {
+        switch (kind) {
+            case 14:
+                return b7.b_2.s(fragment, m9.r_2.a(ConfigViewModel.class));
+            case 13:
+            case 15:
+            case 21:
+            case 24:
+            case 27:
+                return new ViewModelLambda(fragment, 0).g();
+            case 17:
+            case 22:
+            case 26:
+                return new ViewModelLambda(fragment, 2).g();
+            default:
+                return new ViewModelLambda(fragment, 1).g();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package viewmodel;
+
+import androidx.lifecycle.a0_2;
+
+import callbacks.ResumeHandle;
+
+import core.Done;
+
+import coroutine.SuspendBlock;
+
+import functions.Logger2;
+
+import results.ResultUtil;
+
+/** Suspend block that sets one of the user's values. */
+public class SetUserValueTask extends SuspendBlock implements Logger2 {
+    public final UserViewModel user;
+    public final a0_2 field;
+    public final String value;
+
+    public SetUserValueTask(UserViewModel user, a0_2 field, String value, ResumeHandle completion) {
+        super(2, completion);
+        this.user = user;
+        this.field = field;
+        this.value = value;
+    }
+
+    @Override
+    public final ResumeHandle create(Object scope, ResumeHandle completion) {
+        return new SetUserValueTask(user, field, value, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultUtil.throwOnFailure(result);
+        user.set(field, value);
+        return Done.VALUE;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SetUserValueTask) create(scope, (ResumeHandle) completion)).invokeSuspend(Done.VALUE);
+    }
+}

@@ -1,0 +1,38 @@
+package viewmodel;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.u0_2;
+
+import keys.KeyRepository;
+
+import user.UserEntity;
+
+/** The stored user's three values for the page: username (primary), password, uuid. */
+public final class UserViewModel extends u0_2 {
+    public final KeyRepository keys;
+    public final a0_2 primary = new a0_2();
+    public final a0_2 secondary = new a0_2();
+    public final a0_2 tertiary = new a0_2();
+
+    public UserViewModel(KeyRepository keys) {
+        this.keys = keys;
+        viewmodels.MainViewModel.inBackground(this, () -> {
+            UserEntity user = keys.getCredentials();
+            primary.postValue(user.username);
+            secondary.postValue(user.password);
+            tertiary.postValue(user.uuid);
+        });
+    }
+
+    /** Sets one of the three values and stores the user with it. */
+    public final void set(a0_2 field, String value) {
+        field.j(value);
+        String username = (String) primary.d();
+        String password = (String) secondary.d();
+        String uuid = (String) tertiary.d();
+        viewmodels.MainViewModel.inBackground(this, () -> {
+            UserEntity user = keys.getCredentials();
+            keys.save(new UserEntity(user.uid, username, password, uuid));
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package viewmodels;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.u0_2;
+
+import config.ConfigRepository;
+
+import model.Item;
+
+import text.TextRepository;
+
+/**
+ * The stored configs by category, the selected one, the texts, the config dialog's events, and what
+ * the page keeps here: its count, its state requests and its refresh requests.
+ */
+public final class ConfigViewModel extends u0_2 {
+    public final ConfigRepository repository;
+    public final TextRepository textRepository;
+    public final a0_2 configs = new a0_2();
+    public final a0_2 selectedConfig = new a0_2();
+    public final a0_2 texts = new a0_2();
+    public final a0_2 showEvent = new a0_2();
+    public final a0_2 dismissEvent = new a0_2();
+    public final a0_2 stateEvents = new a0_2();
+    public final a0_2 refreshSource = new a0_2();
+    public volatile int count;
+
+    public ConfigViewModel(ConfigRepository configRepository, TextRepository textRepository) {
+        this.repository = configRepository;
+        this.textRepository = textRepository;
+        load();
+    }
+
+    public final a0_2 getCategories() {
+        return configs;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public final void load() {
+        MainViewModel.inBackground(this, () -> {
+            configs.postValue(repository.getCategories());
+            selectedConfig.postValue(repository.getActiveProfile());
+            texts.postValue(textRepository.getTexts());
+        });
+    }
+
+    /** Makes the config the active one and closes the config dialog. */
+    public final void select(Item config) {
+        selectedConfig.j(config);
+        androidx.activity.e_2.x(null, dismissEvent);
+        MainViewModel.inBackground(this, () -> repository.setActiveProfile(config.id));
+    }
+}

@@ -1,0 +1,70 @@
+package viewmodels;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.u0_2;
+
+import config.ConfigRepository;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+import model.AppSettings;
+
+/**
+ * The stored settings, the parts of the main screen they give (layout, theme, background, logo,
+ * banner, menu), the clear-data events, and whether the stored data has loaded (status).
+ */
+public final class MainViewModel extends u0_2 {
+    public final ConfigRepository repository;
+    public final a0_2 settings = new a0_2();
+    public final a0_2 appLayout = new a0_2();
+    public final a0_2 appTheme = new a0_2();
+    public final a0_2 appBackground = new a0_2();
+    public final a0_2 appLogo = new a0_2();
+    public final a0_2 appBanner = new a0_2();
+    public final a0_2 appMenu = new a0_2();
+    public final a0_2 clearRequestEvent = new a0_2();
+    public final a0_2 clearConfirmedEvent = new a0_2();
+    public final a0_2 status = new a0_2();
+
+    public MainViewModel(ConfigRepository repository) {
+        this.repository = repository;
+        load();
+    }
+
+    public final a0_2 getSettings() {
+        return settings;
+    }
+
+    public final a0_2 getStatus() {
+        return status;
+    }
+
+    /** Reads the stored settings off the main thread and publishes them. */
+    public final void load() {
+        inBackground(this, () -> {
+            AppSettings stored = repository.getSettings();
+            settings.postValue(stored);
+            appLayout.postValue(stored.get("APP_LAYOUT").value);
+            appTheme.postValue(stored.get("APP_THEME").value);
+            appBackground.postValue(stored.get("APP_BACKGROUND").value);
+            appLogo.postValue(stored.get("APP_LOGO").value);
+            appBanner.postValue(stored.get("APP_BANNER").value);
+            appMenu.postValue(stored.get("APP_MENU").value);
+            status.postValue(true);
+        });
+    }
+
+    /** Runs the work on the IO dispatcher in the view model's scope. */
+    public static void inBackground(u0_2 viewModel, Runnable work) {
+        b7.b_2.w(com.bumptech.glide.c_2.s(viewModel), Dispatchers.getIO(),
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                    work.run();
+                    return Unit.INSTANCE;
+                }, 3);
+    }
+}

@@ -1,0 +1,67 @@
+package viewmodels;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.u0_2;
+
+import api.ConfigApi;
+
+import config.ConfigRepository;
+
+import events.Event;
+
+import keys.KeyRepository;
+
+import text.TextRepository;
+
+/**
+ * What the main screen tells the user: loading, a user-check or reload failure (userStatus, a
+ * text key), an app update, updated configs (configImport, a text key) and a request to open the
+ * logs.
+ */
+public final class ToastViewModel extends u0_2 {
+    public final ConfigApi api;
+    public final ConfigRepository configs;
+    public final TextRepository texts;
+    public final KeyRepository keys;
+    public final a0_2 loading = new a0_2(false);
+    public final a0_2 userStatus = new a0_2();
+    public final a0_2 appUpdate = new a0_2();
+    public final a0_2 configImport = new a0_2();
+    public final a0_2 logs = new a0_2();
+
+    public ToastViewModel(ConfigApi api, ConfigRepository configs, TextRepository texts, KeyRepository keys) {
+        this.api = api;
+        this.configs = configs;
+        this.texts = texts;
+        this.keys = keys;
+    }
+
+    /** Asks the backend about the stored user; an unknown or expired one is reported. */
+    public final void checkUser() {
+        MainViewModel.inBackground(this, () -> {
+            user.UserEntity user = keys.getCredentials();
+            String problem = api.checkUser(user.username, user.password);
+            if (problem != null) {
+                userStatus.postValue(new Event(problem));
+            }
+        });
+    }
+
+    /** Fetches the configs from the backend and stores them. */
+    public final void importConfigs() {
+        MainViewModel.inBackground(this, () -> {
+            configs.saveCategories(api.fetchCategories());
+            configImport.postValue(new Event("LBL_CONFIG_UPDATED"));
+        });
+    }
+
+    /** Offers an update when the backend has a newer version than this one. */
+    public final void checkUpdate(int versionCode) {
+        MainViewModel.inBackground(this, () -> {
+            Object update = api.checkUpdate(versionCode);
+            if (update != null) {
+                appUpdate.postValue(new Event(update));
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package viewmodels;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.u0_2;
+
+import text.TextRepository;
+
+/** The app's texts, for the dialogs. */
+public final class TranslationViewModel extends u0_2 {
+    public final a0_2 translations = new a0_2();
+
+    public TranslationViewModel(TextRepository repository) {
+        MainViewModel.inBackground(this, () -> translations.postValue(repository.getTexts()));
+    }
+}
