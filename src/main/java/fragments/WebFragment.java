@@ -37,6 +37,8 @@ import core.AppController;
 import events.CommandEvent;
 import events.Event;
 
+import kotlinx.coroutines.flow.FlowKt;
+
 import messaging.ServiceMessage;
 
 import ui.ObserverAdapter;
@@ -115,10 +117,13 @@ public class WebFragment extends r_2 {
             config.load();
             return b9.k_2.a;
         }, 11));
-        config.stateEvents.e(p(), new ObserverAdapter(value -> {
-            ((DtunnelViewModel) b7.b_2.s(this, m9.r_2.a(DtunnelViewModel.class))).reset();
-            return b9.k_2.a;
-        }, 11));
+        FlowKt.launchIn(FlowKt.onEach(config.stateEvents, (state, continuation) -> {
+            if (state instanceof Event && !((Event) state).hasBeenHandled) {
+                ((Event) state).getContentIfNotHandled();
+                ((DtunnelViewModel) b7.b_2.s(this, m9.r_2.a(DtunnelViewModel.class))).reset();
+            }
+            return kotlin.Unit.INSTANCE;
+        }), n1.d_2.A(p()));
     }
 
     /** The page's commands: connect, disconnect, and opening the logs, the configs or the data clear. */

@@ -22,6 +22,7 @@ import model.Item;
 import app.dialogs.LoggerFragment;
 
 import viewmodels.LogViewModel;
+import viewmodels.TranslationViewModel;
 
 /**
  * Applies one of the main screen's streams to the screen, by kind: 0 user-check errors, 1 an app
@@ -54,6 +55,7 @@ public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
             case 2:
                 activity.getMainViewModel().load();
                 activity.getConfigViewModel().load();
+                ((TranslationViewModel) b7.b_2.s(activity, m9.r_2.a(TranslationViewModel.class))).load();
                 activity.handleSuccessMessage((Event) value);
                 break;
             case 3:

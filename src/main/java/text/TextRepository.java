@@ -17,6 +17,8 @@ public final class TextRepository {
     public final AppTextDatabase database;
     public final ConfigApi api;
     public final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+    /** The texts last read in this process, for a screen that starts after them. */
+    public volatile AppTexts cache;
 
     public TextRepository(AppTextDatabase database, ConfigApi api) {
         this.database = database;
@@ -42,6 +44,7 @@ public final class TextRepository {
 
     public final AppTexts getTexts() {
         List<TextEntity> texts = load();
-        return new AppTexts(texts == null ? Collections.<TextEntity>emptyList() : texts);
+        cache = new AppTexts(texts == null ? Collections.<TextEntity>emptyList() : texts);
+        return cache;
     }
 }

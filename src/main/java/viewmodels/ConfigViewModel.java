@@ -5,6 +5,9 @@ import androidx.lifecycle.u0_2;
 
 import config.ConfigRepository;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import model.Item;
 
 import text.TextRepository;
@@ -21,13 +24,15 @@ public final class ConfigViewModel extends u0_2 {
     public final a0_2 texts = new a0_2();
     public final a0_2 showEvent = new a0_2();
     public final a0_2 dismissEvent = new a0_2();
-    public final a0_2 stateEvents = new a0_2();
+    /** Set from the page's thread, so a flow, which takes values from any thread. */
+    public final MutableStateFlow<Object> stateEvents = StateFlowKt.MutableStateFlow(null);
     public final a0_2 refreshSource = new a0_2();
     public volatile int count;
 
     public ConfigViewModel(ConfigRepository configRepository, TextRepository textRepository) {
         this.repository = configRepository;
         this.textRepository = textRepository;
+        texts.j(textRepository.cache);
         load();
     }
 

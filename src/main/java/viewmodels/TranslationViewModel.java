@@ -7,9 +7,15 @@ import text.TextRepository;
 
 /** The app's texts, for the dialogs. */
 public final class TranslationViewModel extends u0_2 {
+    public final TextRepository repository;
     public final a0_2 translations = new a0_2();
 
     public TranslationViewModel(TextRepository repository) {
+        this.repository = repository;
+        load();
+    }
+
+    public final void load() {
         MainViewModel.inBackground(this, () -> translations.postValue(repository.getTexts()));
     }
 }

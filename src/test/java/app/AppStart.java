@@ -1,33 +1,28 @@
 package app;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.quatanix.presenter.MainActivity;
-
-import io.grpc.Server;
+import com.quatanix.ssh.R;
 
 import java.io.FileOutputStream;
-import java.io.FileReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Starts the app in its host, Robolectric: the backend stand-in on loopback, then the launcher
- * activity through the app's Application; runs the main looper until the screen is up, prints
- * what it shows and writes a picture of the window to target/app-start.png.
+ * Starts the app in its host, Robolectric, with the backend stand-in on loopback: the launcher
+ * activity through the app's Application, its main looper run until the screen is up; prints what
+ * the screen shows and writes a picture of the window to target/app-start.png.
  * Run: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,23 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Server backend = server.BackendServer.start(0, new FileReader("stubs/backend/backend.json"));
-        System.setProperty("grpc.port", String.valueOf(backend.getPort()));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The first start reloads from the backend; then Glide brings the images in.
-        for (int i = 0; i < 300 && (activity.webFragment == null || activity.webFragment.content == null
-                || ((android.widget.ImageView) activity.findViewById(com.quatanix.ssh.R.id.logo)).getDrawable() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(50);
+        try (AppHost host = new AppHost()) {
+            MainActivity activity = host.start(new Intent());
+            AppHost.runUntil(() -> ((ImageView) activity.findViewById(R.id.logo)).getDrawable() != null);
+            ShadowWebView page = Shadow.extract(activity.webFragment.webView);
+            ShadowWebView menu = Shadow.extract(activity.secondWebFragment.webView);
+            System.out.println("Page: " + page.getLastLoadDataWithBaseURL().data);
+            System.out.println("Menu: " + menu.getLastLoadDataWithBaseURL().data);
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            View root = activity.getWindow().getDecorView();
+            Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(picture));
+            try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
-        System.out.println("Page: " + ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(activity.webFragment.webView)).getLastLoadDataWithBaseURL().data);
-        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-        View root = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream("target/app-start.png")) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        backend.shutdownNow();
     }
 }

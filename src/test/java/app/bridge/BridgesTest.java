@@ -1,0 +1,119 @@
+package app.bridge;
+
+import static app.AppHost.call;
+import static app.AppHost.koin;
+import static app.AppHost.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.AppHost;
+import app.bridge2.CategoryListBridge;
+import app.bridge2.ConfigBridge;
+import app.bridge2.CountBridge;
+import app.bridge2.FetchStringBridge;
+import app.bridge2.PrimaryUserBridge;
+import app.bridge2.ResetBridge;
+import app.dialogs.LoggerFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.quatanix.presenter.MainActivity;
+
+import dialogs.DtDialog;
+
+import keys.KeyRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The page's bridges, called as a page calls them (on another thread), on the running main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BridgesTest {
+    private AppHost host;
+    private MainActivity activity;
+    private ShadowWebView page;
+
+    @Before
+    public void start() throws Exception {
+        host = new AppHost();
+        activity = host.start(new Intent());
+        page = Shadow.extract(activity.webFragment.webView);
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    private <T> T bridge(String name) {
+        return (T) page.getJavascriptInterface(name);
+    }
+
+    @Test
+    public void categoriesComeSortedAndConfigsAnswerByName() throws Exception {
+        JsonArray categories = JsonParser.parseString(call(() -> this.<CategoryListBridge>bridge("CategoryListBridge").execute())).getAsJsonArray();
+        assertEquals(2, categories.size());
+        JsonArray items = categories.get(0).getAsJsonObject().getAsJsonArray("items");
+        assertEquals("SSH Direto", items.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("SSH_PROXY", items.get(1).getAsJsonObject().get("mode").getAsString());
+
+        ConfigQueryBridge query = bridge("ConfigQueryBridge");
+        assertEquals("{\"value\":\"\\\"#0D47A1\\\"\"}", call(() -> query.execute("APP_THEME")));
+        assertEquals("{}", call(() -> query.execute("NO_SUCH_CONFIG")));
+    }
+
+    @Test
+    public void theUsersValuesAndTheCountAreSetAndReadBack() throws Exception {
+        PrimaryUserBridge username = bridge("PrimaryUserBridge");
+        call(() -> {
+            username.set("ana");
+            return null;
+        });
+        assertEquals("ana", call(username::get));
+        runUntil(() -> "ana".equals(koin(KeyRepository.class).getCredentials().username));
+        assertEquals("ana", call(() -> koin(KeyRepository.class).getCredentials().username));
+
+        call(() -> {
+            this.<ConfigBridge>bridge("ConfigBridge").execute(3);
+            return null;
+        });
+        assertEquals(3, (int) call(() -> this.<CountBridge>bridge("CountBridge").execute()));
+        assertEquals(null, call(() -> this.<FetchStringBridge>bridge("FetchStringBridge").execute()));
+    }
+
+    @Test
+    public void eachRequestOfThePageReachesItsEffect() throws Exception {
+        call(() -> {
+            this.<SyncBridge>bridge("SyncBridge").execute();
+            this.<ConfigRefreshBridge>bridge("ConfigRefreshBridge").execute();
+            this.<AppBridge>bridge("AppBridge").execute("logs");
+            return null;
+        });
+        runUntil(() -> ((DtDialog) activity.k().A("DtDialogConfigImport")).dialog.isShowing());
+        assertTrue(((DtDialog) activity.k().A("DtDialogUpdateConfigConfirmation")).dialog.isShowing());
+        assertTrue(((DtDialog) activity.k().A("DtDialogConfigImport")).dialog.isShowing());
+        assertTrue(((LoggerFragment) activity.k().A("DtDialogLogger")).dialog.isShowing());
+
+        call(() -> {
+            koin(KeyRepository.class).save(new user.UserEntity(1, "ana", "secret", null));
+            this.<LogoutBridge>bridge("LogoutBridge").execute();
+            this.<ReloadAppBridge>bridge("ReloadAppBridge").execute();
+            this.<ResetBridge>bridge("ResetBridge").execute();
+            return null;
+        });
+        runUntil(() -> "".equals(koin(KeyRepository.class).getCredentials().username));
+        assertEquals("", call(() -> koin(KeyRepository.class).getCredentials().username));
+        Intent restarted = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restarted.getComponent().getClassName());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(intent -> "DT_ACTION_SERVICE".equals(intent.getAction()) && intent.getIntExtra("key", 0) == 11));
+    }
+}
