@@ -144,7 +144,10 @@ public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
         }
     }
 
-    /** Sets up the screen with its two pages once; with nothing stored yet, reloads from the backend. */
+    /**
+     * Sets up the screen with its two pages once, and asks the backend for a newer app; with nothing
+     * stored yet, reloads from the backend.
+     */
     private void showScreen(AppSettings settings) {
         if (activity.findViewById(R.id.webContainer) == null) {
             binding.ActivityMainBinding screen = (binding.ActivityMainBinding) androidx.databinding.d_2.a(
@@ -158,6 +161,11 @@ public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
             }
             activity.webFragment = (WebFragment) activity.k().A("web");
             activity.secondWebFragment = (SecondWebFragment) activity.k().A("menu");
+            try {
+                activity.getToastViewModel().checkUpdate(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
         if (settings.get("APP_LAYOUT").value == null) {
             activity.reloadConfig();

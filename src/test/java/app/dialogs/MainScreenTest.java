@@ -6,6 +6,7 @@ import static app.AppHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,11 +32,13 @@ import model.AppSettings;
 import model.Category;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import user.UserEntity;
 
@@ -43,17 +46,22 @@ import viewmodels.ConfigViewModel;
 import viewmodels.MainViewModel;
 
 @RunWith(RobolectricTestRunner.class)
-public class DialogsTest {
+/** The main screen and its dialogs, as the running app shows them. */
+public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private AppHost host;
+
+    @Before
+    public void startBackend() throws Exception {
+        host = new AppHost();
+    }
 
     @After
     public void close() {
         host.close();
     }
 
-    private MainActivity start(Intent intent) throws Exception {
-        host = new AppHost();
+    private MainActivity start(Intent intent) {
         return host.start(intent);
     }
 
@@ -138,15 +146,75 @@ public class DialogsTest {
     }
 
     @Test
-    public void anErrorKeyShowsAsAToastOrAsADialogWhenErrorToastsAreOff() throws Exception {
+    public void theUserCheckFiresOnStartAndItsErrorShowsAsAToastOrAsADialogWhenErrorToastsAreOff() throws Exception {
         MainActivity activity = start(new Intent());
-        activity.handleErrorMessage(new Event("LBL_USER_EXPIRED"));
-        assertEquals("Seu acesso expirou", ShadowToast.getTextOfLatestToast());
+        runUntil(() -> ShadowToast.showedToast("Usuário ou senha inválidos"));
+        assertTrue(ShadowToast.showedToast("Usuário ou senha inválidos"));
+        assertTrue(activity.preferences.getLong("lastTime", 0) > 0);
 
         activity.getMainViewModel().settings.j(new AppSettings(Collections.singletonList(
                 new app.config.AppConfigEntity(1, "APP_ERROR_TOAST_ENABLED", "false"))));
-        activity.handleErrorMessage(new Event("LBL_USER_NOT_FOUND"));
-        runUntil(() -> ((DtDialog) activity.k().A("DtDialogError")).dialog.isShowing());
-        assertEquals("Usuário ou senha inválidos", text(((DtDialog) activity.k().A("DtDialogError")).dialog.binding.message));
+        activity.handleErrorMessage(new Event("LBL_USER_EXPIRED"));
+        DtDialog error = (DtDialog) activity.k().A("DtDialogError");
+        runUntil(() -> error.dialog.isShowing());
+        assertEquals("Seu acesso expirou", text(error.dialog.binding.message));
+    }
+
+    @Test
+    public void aNewerAppVersionIsOfferedAndItsUpdateOpensItsAddress() throws Exception {
+        MainActivity activity = start(new Intent());
+        dialogs.DtDialogAppUpdate update = (dialogs.DtDialogAppUpdate) activity.k().A("DtDialogAppUpdate");
+        runUntil(() -> update.dialog.isShowing());
+        assertEquals("NOVA VERSÃO", text(update.binding.title));
+        update.binding.btnUpdate.performClick();
+        Intent view = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/quatanix.apk", view.getDataString());
+        assertFalse(update.dialog.isShowing());
+    }
+
+    @Test
+    public void connectAsksForTheVpnConsentARefusalIsToldAndWithConsentTheTunnelStarts() throws Exception {
+        MainActivity activity = start(new Intent());
+        call(() -> {
+            koin(ConfigRepository.class).setActiveProfile(11);
+            koin(KeyRepository.class).save(new UserEntity(1, "ana", "secret", null));
+            return null;
+        });
+        app.bridge.AppBridge page = (app.bridge.AppBridge) ((org.robolectric.shadows.ShadowWebView)
+                org.robolectric.shadow.api.Shadow.extract(activity.webFragment.webView)).getJavascriptInterface("AppBridge");
+        Intent consent = new Intent("android.net.vpn.SETTINGS");
+        ShadowVpnService.setPrepareResult(consent);
+        call(() -> {
+            page.execute("connect");
+            return null;
+        });
+        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(consent.getAction(), asked.getAction());
+        shadowOf(activity).receiveResult(asked, android.app.Activity.RESULT_CANCELED, null);
+        DtDialog denied = (DtDialog) activity.k().A("DtDialogVpnPermissionDenied");
+        assertTrue(denied.dialog.isShowing());
+        assertEquals("PERMISSÃO NEGADA", text(denied.dialog.binding.title));
+
+        call(() -> {
+            page.execute("connect");
+            return null;
+        });
+        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        runUntil(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
+        Intent tunnel = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(com.velrifen.service.DtVpnService.class.getName(), tunnel.getComponent().getClassName());
+        assertEquals("ana", com.velrifen.service.VpnServiceManager.config.getUsername());
+    }
+
+    @Test
+    public void backWalksTheMenuPagesHistoryFirst() throws Exception {
+        MainActivity activity = start(new Intent());
+        org.robolectric.shadows.ShadowWebView menu = org.robolectric.shadow.api.Shadow.extract(activity.secondWebFragment.webView);
+        menu.setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, menu.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 }
