@@ -174,6 +174,7 @@ public class MainScreenTest {
 
     @Test
     public void connectAsksForTheVpnConsentARefusalIsToldAndWithConsentTheTunnelStarts() throws Exception {
+        com.velrifen.service.VpnServiceManager.config = null;
         MainActivity activity = start(new Intent());
         call(() -> {
             koin(ConfigRepository.class).setActiveProfile(11);
@@ -184,28 +185,33 @@ public class MainScreenTest {
                 org.robolectric.shadow.api.Shadow.extract(activity.webFragment.webView)).getJavascriptInterface("AppBridge");
         Intent consent = new Intent("android.net.vpn.SETTINGS");
         ShadowVpnService.setPrepareResult(consent);
-        call(() -> {
-            page.execute("connect");
-            return null;
-        });
-        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent asked = askConsent(activity, page);
         assertEquals(consent.getAction(), asked.getAction());
         shadowOf(activity).receiveResult(asked, android.app.Activity.RESULT_CANCELED, null);
         DtDialog denied = (DtDialog) activity.k().A("DtDialogVpnPermissionDenied");
         assertTrue(denied.dialog.isShowing());
         assertEquals("PERMISSÃO NEGADA", text(denied.dialog.binding.title));
 
+        shadowOf(activity).receiveResult(askConsent(activity, page), android.app.Activity.RESULT_OK, null);
+        runUntil(() -> com.velrifen.service.VpnServiceManager.config != null);
+        assertEquals("ana", com.velrifen.service.VpnServiceManager.config.getUsername());
+        assertEquals(com.velrifen.service.DtVpnService.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** The page's connect, as far as the VPN consent that it asks for (the screen also asks for notifications). */
+    private static Intent askConsent(MainActivity activity, app.bridge.AppBridge page) throws Exception {
         call(() -> {
             page.execute("connect");
             return null;
         });
-        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
-        runUntil(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
-        Intent tunnel = shadowOf(activity.getApplication()).getNextStartedService();
-        assertEquals(com.velrifen.service.DtVpnService.class.getName(), tunnel.getComponent().getClassName());
-        assertEquals("ana", com.velrifen.service.VpnServiceManager.config.getUsername());
+        Intent[] asked = new Intent[1];
+        runUntil(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            asked[0] = next != null && "android.net.vpn.SETTINGS".equals(next.intent.getAction()) ? next.intent : asked[0];
+            return asked[0] != null;
+        });
+        return asked[0];
     }
 
     @Test

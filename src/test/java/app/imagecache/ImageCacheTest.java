@@ -81,7 +81,9 @@ public class ImageCacheTest {
 
         assertEquals(DataSource.LOCAL, load(png));
         File dir = new File(context.getCacheDir(), "image_manager_disk_cache");
-        for (int i = 0; i < 200 && !String.join(" ", dir.list()).contains(".0"); i++) Thread.sleep(25);
+        // The entry is readable once the cache's journal marks it CLEAN.
+        File journal = new File(dir, "journal");
+        for (int i = 0; i < 200 && !(journal.exists() && new String(java.nio.file.Files.readAllBytes(journal.toPath())).contains("CLEAN")); i++) Thread.sleep(25);
         assertTrue(String.join(" ", dir.list()).contains(".0"));
         assertEquals(DataSource.MEMORY_CACHE, load(png));
 
