@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin in generate-sources):
 # puts each AAR's classes on the class path (target/classes), links src/main/res with the AARs'
-# resources through Debian's aapt into com.quatanix.ssh.R and target/resources.ap_, and tells
-# Robolectric where the manifest and that resource package are.
+# resources through Debian's aapt into com.quatanix.ssh.R and target/resources.ap_, tells
+# Robolectric where the manifest and that resource package are, and builds the native stand-in.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
