@@ -10,12 +10,14 @@ framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$out/aar-unpacked" "$out/generated-sources/r"
 mkdir -p "$out/aar-unpacked" "$out/generated-sources/r" "$out/classes" "$out/test-classes/com/android/tools"
 
+extract() { local archive; archive=$(realpath "$1"); mkdir -p "$2" && (cd "$2" && jar xf "$archive"); }
+
 res_args=() packages=()
 for aar in "$out"/aars/*.aar; do
   dir="$out/aar-unpacked/$(basename "$aar" .aar)"
-  unzip -q -o "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out/classes"
-  for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && unzip -q -o "$lib" -d "$out/classes"; done
+  extract "$aar" "$dir"
+  [ -f "$dir/classes.jar" ] && extract "$dir/classes.jar" "$out/classes"
+  for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && extract "$lib" "$out/classes"; done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt v1 takes ids only as <item type="id">, and Android 10's framework has no android:lStar.
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i \
