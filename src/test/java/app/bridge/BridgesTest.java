@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The page's bridges, called as a page calls them (on another thread), on the running main screen. */
@@ -100,7 +101,15 @@ public class BridgesTest {
         runUntil(() -> ((DtDialog) activity.k().A("DtDialogConfigImport")).dialog.isShowing());
         assertTrue(((DtDialog) activity.k().A("DtDialogUpdateConfigConfirmation")).dialog.isShowing());
         assertTrue(((DtDialog) activity.k().A("DtDialogConfigImport")).dialog.isShowing());
-        assertTrue(((LoggerFragment) activity.k().A("DtDialogLogger")).dialog.isShowing());
+        LoggerFragment logger = (LoggerFragment) activity.k().A("DtDialogLogger");
+        assertTrue(logger.dialog.isShowing());
+        activity.sendBroadcast(new Intent("DT_ACTION_ACTIVITY").setPackage(activity.getPackageName()).putExtra("log", "LBL_VPN_ESTABLISHED"));
+        runUntil(() -> logger.binding.logList.getCount() == 1);
+        assertEquals("LBL_VPN_ESTABLISHED", logger.binding.logList.getItemAtPosition(0));
+
+        ((DtDialog) activity.k().A("DtDialogUpdateConfigConfirmation")).binding.btnConfirm.performClick();
+        runUntil(() -> ShadowToast.showedToast("Configurações atualizadas"));
+        assertTrue(ShadowToast.showedToast("Configurações atualizadas"));
 
         call(() -> {
             koin(KeyRepository.class).save(new user.UserEntity(1, "ana", "secret", null));
