@@ -215,12 +215,20 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backWalksTheMenuPagesHistoryFirst() throws Exception {
+    public void backWalksTheMenuPagesHistoryFirstAndALinkOpensThePageScreen() throws Exception {
         MainActivity activity = start(new Intent());
         org.robolectric.shadows.ShadowWebView menu = org.robolectric.shadow.api.Shadow.extract(activity.secondWebFragment.webView);
         menu.setCanGoBack(true);
         activity.onBackPressed();
         assertEquals(1, menu.getGoBackInvocations());
         assertFalse(activity.isFinishing());
+
+        android.webkit.WebResourceRequest link = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> android.net.Uri.parse("https://example.com/help"));
+        assertTrue(menu.getWebViewClient().shouldOverrideUrlLoading(activity.secondWebFragment.webView, link));
+        Intent page = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(com.quatanix.presenter.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://example.com/help", page.getStringExtra("URL"));
     }
 }
