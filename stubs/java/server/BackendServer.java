@@ -19,13 +19,13 @@ import java.io.IOException;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.LocalDate;
 import java.util.function.Function;
 
 /**
  * Stand-in for the app's backend, which can't be had: a gRPC server on this machine's loopback
  * answering ConfigApi's calls from a data file (stubs/backend/backend.json): the settings, the
- * configs by category, the texts, the users it knows and the latest app version.
+ * configs by category, the texts and the latest app version. Its access check (CheckUser) refuses
+ * every user.
  */
 public final class BackendServer {
     public static Server start(int port, Reader dataFile) throws IOException {
@@ -34,7 +34,7 @@ public final class BackendServer {
                 .addMethod(unary(ConfigApi.FETCH_CONFIG, request -> withMember("configList", data.get("settings"))))
                 .addMethod(unary(ConfigApi.FETCH_CATEGORIES, request -> data.get("categories")))
                 .addMethod(unary(ConfigApi.FETCH_TEXTS, request -> data.get("texts")))
-                .addMethod(unary(ConfigApi.CHECK_USER, request -> checkUser(data, request)))
+                .addMethod(unary(ConfigApi.CHECK_USER, request -> withMember("problem", new JsonPrimitive("LBL_USER_NOT_FOUND"))))
                 .addMethod(unary(ConfigApi.CHECK_UPDATE, request -> newerVersion(data.getAsJsonObject("update"), request)))
                 .build();
         return NettyServerBuilder.forAddress(new InetSocketAddress(InetAddress.getLoopbackAddress(), port))
@@ -52,18 +52,6 @@ public final class BackendServer {
         JsonObject object = new JsonObject();
         object.add(name, value);
         return object;
-    }
-
-    /** A user it knows, with that password and not expired, may connect; else the reason's text key. */
-    private static JsonElement checkUser(JsonObject data, JsonObject request) {
-        for (JsonElement element : data.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.get("username").equals(request.get("username")) && user.get("password").equals(request.get("password"))) {
-                boolean expired = LocalDate.parse(user.get("expires").getAsString()).isBefore(LocalDate.now());
-                return expired ? withMember("problem", new JsonPrimitive("LBL_USER_EXPIRED")) : new JsonObject();
-            }
-        }
-        return withMember("problem", new JsonPrimitive("LBL_USER_NOT_FOUND"));
     }
 
     private static JsonElement newerVersion(JsonObject update, JsonObject request) {

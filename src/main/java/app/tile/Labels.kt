@@ -5,6 +5,6 @@ import localization.LabelStore
 import org.koin.core.context.GlobalContext
 import text.TextRepository
 
-/** The stored texts, or null when none are stored yet. */
+/** The stored texts, or null when none are stored yet; kept for a main screen that starts after them. */
 fun loadLabels(self: Context): LabelStore? =
-    GlobalContext.get().get<TextRepository>().load()?.let { LabelStore.fromList(it) }
+    GlobalContext.get().get<TextRepository>().let { texts -> texts.load()?.let { texts.getTexts() } }

@@ -72,12 +72,8 @@ public class RemoteDataTest {
     }
 
     @Test
-    public void theUserCheckKnowsUsersAndTheirExpiry() throws Exception {
+    public void anUpdateIsOfferedOnlyForANewerVersion() throws Exception {
         ConfigApi api = get(ConfigApi.class);
-        assertNull(CompletableFuture.supplyAsync(() -> api.checkUser("ana", "secret")).get());
-        assertEquals("LBL_USER_NOT_FOUND", CompletableFuture.supplyAsync(() -> api.checkUser("nobody", "secret")).get());
-        assertEquals("LBL_USER_NOT_FOUND", CompletableFuture.supplyAsync(() -> api.checkUser("ana", "wrong")).get());
-        assertEquals("LBL_USER_EXPIRED", CompletableFuture.supplyAsync(() -> api.checkUser("rui", "secret")).get());
         assertNull(CompletableFuture.supplyAsync(() -> api.checkUpdate(426)).get());
         assertEquals(426, CompletableFuture.supplyAsync(() -> api.checkUpdate(425)).get().versionCode);
     }

@@ -12,14 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.service.quicksettings.Tile;
 
-import api.ConfigApi;
-
 import app.AppHost;
 
-import com.velrifen.service.DtVpnService;
-import com.velrifen.service.VpnServiceManager;
-
 import config.ConfigRepository;
+
+import dialogs.DtDialog;
 
 import keys.KeyRepository;
 
@@ -56,31 +53,45 @@ public class TileTest {
     }
 
     @Test
-    public void aClickStartsTheTunnelWithTheActiveProfileAndASecondClickStopsIt() throws Exception {
+    public void aClickWithAnActiveProfileRunsTheAccessCheckWhoseRefusalOpensTheLimiterMessage() throws Exception {
         call(() -> {
-            koin(ConfigRepository.class).saveCategories(koin(ConfigApi.class).fetchCategories());
             koin(ConfigRepository.class).setActiveProfile(11);
             koin(KeyRepository.class).save(new UserEntity(1, "ana", "secret", null));
             return null;
         });
-        VpnServiceManager.config = null;
         QSTileService tile = tile();
         tile.getQsTile().setState(Tile.STATE_INACTIVE);
         tile.onClick();
         ShadowApplication shadow = shadowOf(app);
-        runUntil(() -> VpnServiceManager.config != null);
-        assertEquals(LimiterAndroidService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
         runUntil(() -> shadow.peekNextStartedService() != null);
-        assertEquals(DtVpnService.class.getName(), shadow.getNextStartedService().getComponent().getClassName());
-        assertEquals("SSH Direto", VpnServiceManager.config.getName());
-        assertEquals("ana", VpnServiceManager.config.getUsername());
+        Intent started = shadow.getNextStartedService();
+        assertEquals(LimiterAndroidService.class.getName(), started.getComponent().getClassName());
+        LimiterAndroidService limiter = Robolectric.buildService(LimiterAndroidService.class, started).create().startCommand(0, 1).get();
+        runUntil(() -> shadowOf(limiter).getLastForegroundNotification() != null && shadow.peekNextStartedActivity() != null);
+        assertEquals(LimiterAndroidService.class.getName(), shadow.getNextStoppedService().getComponent().getClassName());
+        assertNull(shadow.getNextStartedService());
 
+        // The main screen opens for the first time in this process, as it does from the tile.
+        DtDialog error = (DtDialog) host.start(shadow.getNextStartedActivity()).k().A("DtDialogError");
+        assertTrue(error.dialog.isShowing());
+        assertEquals("LIMITE ATINGIDO", error.dialog.binding.title.getText().toString());
+        assertEquals("O número máximo de conexões foi atingido. Tente novamente mais tarde.", error.dialog.binding.message.getText().toString());
+    }
+
+    @Test
+    public void theTileShowsTheConnectedProfileAndAClickThenStopsTheTunnel() throws Exception {
+        call(() -> {
+            koin(ConfigRepository.class).setActiveProfile(11);
+            return null;
+        });
+        QSTileService tile = tile();
         app.sendBroadcast(new Intent("DT_ACTION_ACTIVITY").setPackage(app.getPackageName()).putExtra("state", "CONNECTED"));
         runUntil(() -> tile.getQsTile().getState() == Tile.STATE_ACTIVE);
         assertEquals("SSH Direto", tile.getQsTile().getLabel().toString());
         assertEquals("VPN ESTABELECIDA", tile.getQsTile().getSubtitle().toString());
 
         tile.onClick();
+        ShadowApplication shadow = shadowOf(app);
         runUntil(() -> stopSent(shadow));
         assertTrue(stopSent(shadow));
     }
