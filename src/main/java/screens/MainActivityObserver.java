@@ -22,6 +22,7 @@ import model.Item;
 import app.dialogs.LoggerFragment;
 
 import viewmodels.LogViewModel;
+import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 
 /**
@@ -53,10 +54,13 @@ public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
                 }
                 break;
             case 2:
-                activity.getMainViewModel().load();
-                activity.getConfigViewModel().load();
                 ((TranslationViewModel) b7.b_2.s(activity, m9.r_2.a(TranslationViewModel.class))).load();
-                activity.handleSuccessMessage((Event) value);
+                // The message is told once the reloaded settings and texts are published.
+                MainViewModel.inBackground(activity.getMainViewModel(), () -> {
+                    activity.getMainViewModel().read();
+                    activity.getConfigViewModel().read();
+                    activity.runOnUiThread(() -> activity.handleSuccessMessage((Event) value));
+                });
                 break;
             case 3:
                 if (((Event) value).getContentIfNotHandled() != null) {

@@ -45,11 +45,14 @@ public final class ConfigViewModel extends u0_2 {
     }
 
     public final void load() {
-        MainViewModel.inBackground(this, () -> {
-            configs.postValue(repository.getCategories());
-            selectedConfig.postValue(repository.getActiveProfile());
-            texts.postValue(textRepository.getTexts());
-        });
+        MainViewModel.inBackground(this, this::read);
+    }
+
+    /** Reads the stored configs, the selected one and the texts, and publishes them. */
+    public final void read() {
+        configs.postValue(repository.getCategories());
+        selectedConfig.postValue(repository.getActiveProfile());
+        texts.postValue(textRepository.getTexts());
     }
 
     /** Makes the config the active one and closes the config dialog. */

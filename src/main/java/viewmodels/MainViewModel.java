@@ -46,17 +46,20 @@ public final class MainViewModel extends u0_2 {
 
     /** Reads the stored settings off the main thread and publishes them. */
     public final void load() {
-        inBackground(this, () -> {
-            AppSettings stored = repository.getSettings();
-            settings.postValue(stored);
-            appLayout.postValue(stored.get("APP_LAYOUT").value);
-            appTheme.postValue(stored.get("APP_THEME").value);
-            appBackground.postValue(stored.get("APP_BACKGROUND").value);
-            appLogo.postValue(stored.get("APP_LOGO").value);
-            appBanner.postValue(stored.get("APP_BANNER").value);
-            appMenu.postValue(stored.get("APP_MENU").value);
-            status.postValue(true);
-        });
+        inBackground(this, this::read);
+    }
+
+    /** Reads the stored settings and publishes them. */
+    public final void read() {
+        AppSettings stored = repository.getSettings();
+        settings.postValue(stored);
+        appLayout.postValue(stored.get("APP_LAYOUT").value);
+        appTheme.postValue(stored.get("APP_THEME").value);
+        appBackground.postValue(stored.get("APP_BACKGROUND").value);
+        appLogo.postValue(stored.get("APP_LOGO").value);
+        appBanner.postValue(stored.get("APP_BANNER").value);
+        appMenu.postValue(stored.get("APP_MENU").value);
+        status.postValue(true);
     }
 
     /** Runs the work on the IO dispatcher in the view model's scope. */

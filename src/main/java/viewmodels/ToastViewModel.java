@@ -38,7 +38,7 @@ public final class ToastViewModel extends u0_2 {
 
     /** Asks the backend about the stored user; an unknown or expired one is reported. */
     public final void checkUser() {
-        MainViewModel.inBackground(this, () -> {
+        callBackend(() -> {
             user.UserEntity user = keys.getCredentials();
             String problem = api.checkUser(user.username, user.password);
             if (problem != null) {
@@ -49,7 +49,7 @@ public final class ToastViewModel extends u0_2 {
 
     /** Fetches the configs from the backend and stores them. */
     public final void importConfigs() {
-        MainViewModel.inBackground(this, () -> {
+        callBackend(() -> {
             configs.saveCategories(api.fetchCategories());
             configImport.postValue(new Event("LBL_CONFIG_UPDATED"));
         });
@@ -57,10 +57,21 @@ public final class ToastViewModel extends u0_2 {
 
     /** Offers an update when the backend has a newer version than this one. */
     public final void checkUpdate(int versionCode) {
-        MainViewModel.inBackground(this, () -> {
+        callBackend(() -> {
             Object update = api.checkUpdate(versionCode);
             if (update != null) {
                 appUpdate.postValue(new Event(update));
+            }
+        });
+    }
+
+    /** Calls the backend in the background; when it can't be reached, tells the user as ReloadTask does. */
+    private void callBackend(Runnable call) {
+        MainViewModel.inBackground(this, () -> {
+            try {
+                call.run();
+            } catch (RuntimeException e) {
+                userStatus.postValue(new Event("LBL_RELOAD_ERROR"));
             }
         });
     }

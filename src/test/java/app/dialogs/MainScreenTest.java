@@ -161,6 +161,35 @@ public class MainScreenTest {
     }
 
     @Test
+    public void withTheBackendOutOfReachTheStartAndAConfigImportTellTheUser() throws Exception {
+        host.backend.shutdownNow();
+        MainActivity activity = start(new Intent());
+        runUntil(() -> ShadowToast.showedToast("Não foi possível atualizar as configurações"));
+        assertTrue(ShadowToast.showedToast("Não foi possível atualizar as configurações"));
+        ShadowToast.reset();
+        activity.getToastViewModel().importConfigs();
+        runUntil(() -> ShadowToast.showedToast("Não foi possível atualizar as configurações"));
+        assertTrue(ShadowToast.showedToast("Não foi possível atualizar as configurações"));
+    }
+
+    @Test
+    public void aReloadsMessageUsesTheReloadedTextsAndSettings() throws Exception {
+        call(() -> {
+            koin(ConfigRepository.class).saveSettings(java.util.Arrays.asList(
+                    new com.google.gson.Gson().fromJson("{\"name\":\"APP_LAYOUT\",\"value\":\"<p>x</p>\"}", model.RemoteConfig.Setting.class),
+                    new com.google.gson.Gson().fromJson("{\"name\":\"APP_SUCCESS_TOAST_ENABLED\",\"value\":false}", model.RemoteConfig.Setting.class)));
+            koin(text.TextRepository.class).database.getAppTextDao().deleteAll();
+            koin(text.TextRepository.class).database.getAppTextDao().insertAll(Collections.singletonList(new text.TextEntity(0, "LBL_CONFIG_UPDATED", "Antigo")));
+            return null;
+        });
+        MainActivity activity = start(new Intent());
+        activity.reloadConfig();
+        runUntil(() -> ShadowToast.showedToast("Configurações atualizadas"));
+        assertTrue(ShadowToast.showedToast("Configurações atualizadas"));
+        assertFalse(((DtDialog) activity.k().A("DtDialogError")).dialog.isShowing());
+    }
+
+    @Test
     public void aNewerAppVersionIsOfferedAndItsUpdateOpensItsAddress() throws Exception {
         MainActivity activity = start(new Intent());
         dialogs.DtDialogAppUpdate update = (dialogs.DtDialogAppUpdate) activity.k().A("DtDialogAppUpdate");
