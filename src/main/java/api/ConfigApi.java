@@ -3,7 +3,9 @@ package api;
 import channels.GetGRPCChannel;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import io.grpc.CallOptions;
@@ -53,7 +55,8 @@ public final class ConfigApi {
     public static final MethodDescriptor<String, String> CHECK_USER = method("CheckUser");
     public static final MethodDescriptor<String, String> CHECK_UPDATE = method("CheckUpdate");
 
-    private final Gson gson = new Gson();
+    /** A number in a setting's value keeps its text (12 stays 12), so it is stored as the backend gave it. */
+    private final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
     public final GetGRPCChannel channels;
 
     public ConfigApi(GetGRPCChannel channels) {

@@ -57,8 +57,7 @@ val appModule = module {
 
 /**
  * The application: starts Koin with the app's modules and holds the page's requests (sync,
- * logout, reload, config refresh, commands). It logs the user out and reloads the app itself; the
- * screens take the rest.
+ * logout, reload, config refresh, commands). It reloads the app itself; the screens take the rest.
  */
 class AppController : Application() {
     @JvmField val commandEvents = a0_2()
@@ -79,7 +78,6 @@ class AppController : Application() {
             androidContext(this@AppController)
             modules(appModule)
         }
-        logoutEvents.observeForever { event -> if (handle(event)) Thread { get<KeyRepository>().clear() }.start() }
         reloadEvents.observeForever { event ->
             if (handle(event)) {
                 startActivity(Intent(this, MainActivity::class.java)

@@ -100,7 +100,7 @@ public class WebFragment extends r_2 {
         }
     }
 
-    /** Carries out what the page asks of the screen: clearing its cache, its commands, refreshes and state resets. */
+    /** Carries out what the page asks of the screen: clearing its cache, its commands, logout, refreshes and state resets. */
     protected void observePage(AppController app, ConfigViewModel config) {
         app.commandEvents.e(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
@@ -110,6 +110,13 @@ public class WebFragment extends r_2 {
                 } else {
                     webView.clearCache(true);
                 }
+            }
+            return b9.k_2.a;
+        }, 11));
+        app.logoutEvents.e(p(), new ObserverAdapter(value -> {
+            if (!((Event) value).hasBeenHandled) {
+                ((Event) value).getContentIfNotHandled();
+                ((UserViewModel) b7.b_2.s(this, m9.r_2.a(UserViewModel.class))).logout();
             }
             return b9.k_2.a;
         }, 11));

@@ -5,6 +5,9 @@ import androidx.lifecycle.u0_2;
 
 import keys.KeyRepository;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import user.UserEntity;
 
 /** The stored user's three values for the page: username (primary), password, uuid. */
@@ -13,6 +16,8 @@ public final class UserViewModel extends u0_2 {
     public final a0_2 primary = new a0_2();
     public final a0_2 secondary = new a0_2();
     public final a0_2 tertiary = new a0_2();
+    /** The stored user is written one job at a time, in the order asked, so the latest values land last. */
+    private final CoroutineDispatcher storage = Dispatchers.getIO().limitedParallelism(1);
 
     public UserViewModel(KeyRepository keys) {
         this.keys = keys;
@@ -30,9 +35,17 @@ public final class UserViewModel extends u0_2 {
         String username = (String) primary.d();
         String password = (String) secondary.d();
         String uuid = (String) tertiary.d();
-        viewmodels.MainViewModel.inBackground(this, () -> {
+        viewmodels.MainViewModel.inBackground(this, storage, () -> {
             UserEntity user = keys.getCredentials();
             keys.save(new UserEntity(user.uid, username, password, uuid));
         });
+    }
+
+    /** Logs the user out: the stored user is forgotten, and the values become those of no stored user. */
+    public final void logout() {
+        primary.j("");
+        secondary.j("");
+        tertiary.j("");
+        viewmodels.MainViewModel.inBackground(this, storage, keys::clear);
     }
 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -64,7 +65,12 @@ public final class MainViewModel extends u0_2 {
 
     /** Runs the work on the IO dispatcher in the view model's scope. */
     public static void inBackground(u0_2 viewModel, Runnable work) {
-        b7.b_2.w(com.bumptech.glide.c_2.s(viewModel), Dispatchers.getIO(),
+        inBackground(viewModel, Dispatchers.getIO(), work);
+    }
+
+    /** Runs the work on that dispatcher in the view model's scope. */
+    public static void inBackground(u0_2 viewModel, CoroutineDispatcher dispatcher, Runnable work) {
+        b7.b_2.w(com.bumptech.glide.c_2.s(viewModel), dispatcher,
                 (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
                     work.run();
                     return Unit.INSTANCE;

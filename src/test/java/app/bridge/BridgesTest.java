@@ -16,6 +16,8 @@ import app.bridge2.CountBridge;
 import app.bridge2.FetchStringBridge;
 import app.bridge2.PrimaryUserBridge;
 import app.bridge2.ResetBridge;
+import app.bridge2.SecondaryUserBridge;
+import app.bridge2.TertiaryUserBridge;
 import app.dialogs.LoggerFragment;
 
 import com.google.gson.JsonArray;
@@ -72,15 +74,31 @@ public class BridgesTest {
     }
 
     @Test
-    public void theUsersValuesAndTheCountAreSetAndReadBack() throws Exception {
+    public void theUsersValuesAreStoredAsLastSetAndForgottenOnLogoutAndTheCountIsReadBack() throws Exception {
         PrimaryUserBridge username = bridge("PrimaryUserBridge");
+        SecondaryUserBridge password = bridge("SecondaryUserBridge");
+        TertiaryUserBridge uuid = bridge("TertiaryUserBridge");
+        for (String round : new String[]{"1", "2", "3", "4"}) {
+            call(() -> {
+                username.set("u" + round);
+                password.set("p" + round);
+                uuid.set("id" + round);
+                return null;
+            });
+            assertEquals("u" + round, call(username::get));
+            assertEquals("u" + round + "|p" + round + "|id" + round, stored("u" + round + "|p" + round + "|id" + round));
+        }
         call(() -> {
-            username.set("ana");
+            this.<LogoutBridge>bridge("LogoutBridge").execute();
             return null;
         });
-        assertEquals("ana", call(username::get));
-        runUntil(() -> "ana".equals(koin(KeyRepository.class).getCredentials().username));
-        assertEquals("ana", call(() -> koin(KeyRepository.class).getCredentials().username));
+        runUntil(() -> "".equals(username.user.primary.getValue()));
+        assertEquals("", call(password::get));
+        call(() -> {
+            username.set("u5");
+            return null;
+        });
+        assertEquals("u5||", stored("u5||"));
 
         call(() -> {
             this.<ConfigBridge>bridge("ConfigBridge").execute(3);
@@ -88,6 +106,18 @@ public class BridgesTest {
         });
         assertEquals(3, (int) call(() -> this.<CountBridge>bridge("CountBridge").execute()));
         assertEquals(null, call(() -> this.<FetchStringBridge>bridge("FetchStringBridge").execute()));
+    }
+
+    /** The stored user once it is that, and after the saves still under way have landed. */
+    private static String stored(String expected) throws Exception {
+        runUntil(() -> expected.equals(storedUser()));
+        Thread.sleep(200);
+        return storedUser();
+    }
+
+    private static String storedUser() {
+        user.UserEntity user = koin(KeyRepository.class).getCredentials();
+        return user.username + "|" + user.password + "|" + user.uuid;
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import api.ConfigApi;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quatanix.data.repository.GetGRPCChannelImpl;
 
 import config.ConfigRepository;
@@ -18,6 +20,8 @@ import config.ConfigRepository;
 import io.grpc.Server;
 
 import java.io.FileReader;
+import java.io.Reader;
+import java.io.StringReader;
 import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import q8.r0_2;
 
@@ -41,7 +46,11 @@ public class RemoteDataTest {
     /** The backend stand-in on loopback; the setting the native library reads points at it. */
     @Before
     public void startBackend() throws Exception {
-        backend = server.BackendServer.start(0, new FileReader("stubs/backend/backend.json"));
+        startBackend(new FileReader("stubs/backend/backend.json"));
+    }
+
+    private void startBackend(Reader data) throws Exception {
+        backend = server.BackendServer.start(0, data);
         System.setProperty("grpc.port", String.valueOf(backend.getPort()));
     }
 
@@ -69,6 +78,18 @@ public class RemoteDataTest {
         assertEquals(2, CompletableFuture.supplyAsync(() -> configs.getCategories().size()).get().intValue());
         assertEquals("#0D47A1", CompletableFuture.supplyAsync(() -> configs.getSettings().get("APP_THEME").value).get());
         assertEquals("SIM", CompletableFuture.supplyAsync(() -> get(TextRepository.class).getTexts().get("LBL_YES", "?").value).get());
+    }
+
+    @Test
+    public void aNumberSettingIsStoredAndAnsweredAsTheBackendGaveIt() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/backend/backend.json")).getAsJsonObject();
+        data.getAsJsonArray("settings").add(JsonParser.parseString("{\"name\":\"APP_TIMEOUT\",\"type\":\"number\",\"value\":12}"));
+        stopBackend();
+        startBackend(new StringReader(data.toString()));
+        ConfigRepository configs = get(ConfigRepository.class);
+        CompletableFuture.runAsync(() -> configs.saveSettings(get(ConfigApi.class).fetchConfig().configList)).get();
+        app.bridge.ConfigQueryBridge page = new app.bridge.ConfigQueryBridge((core.AppController) RuntimeEnvironment.getApplication());
+        assertEquals("{\"value\":\"12\"}", CompletableFuture.supplyAsync(() -> page.execute("APP_TIMEOUT")).get());
     }
 
     @Test
