@@ -85,6 +85,7 @@ public class TileTest {
             return null;
         });
         QSTileService tile = tile();
+        runUntil(() -> tile.getQsTile().getIcon() != null);
         app.sendBroadcast(new Intent("DT_ACTION_ACTIVITY").setPackage(app.getPackageName()).putExtra("state", "CONNECTED"));
         runUntil(() -> tile.getQsTile().getState() == Tile.STATE_ACTIVE);
         assertEquals("SSH Direto", tile.getQsTile().getLabel().toString());
