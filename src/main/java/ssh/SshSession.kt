@@ -112,7 +112,19 @@ class SshSession(private val host: VpnServiceHost, private val log: StatusLog, @
         val remoteOut = channel.outputStream
         channel.connect(15000)
         output.write(byteArrayOf(5, 0, 0, 1, 0, 0, 0, 0, 0, 0))
-        thread(isDaemon = true) { runCatching { input.copyTo(remoteOut); remoteOut.close() } }
+        thread(isDaemon = true) {
+            runCatching {
+                // JSch sends a channel's bytes on flush only, so each chunk goes out at once.
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                while (true) {
+                    val n = input.read(buffer)
+                    if (n < 0) break
+                    remoteOut.write(buffer, 0, n)
+                    remoteOut.flush()
+                }
+                remoteOut.close()
+            }
+        }
         remoteIn.copyTo(output)
         channel.disconnect()
     }

@@ -15,7 +15,7 @@ import com.velrifen.service.VpnServiceManager;
 /**
  * Outlined helpers: p shows or hides a view (isVisible = …); r starts the tunnel from the tile once
  * the backend accepts the profile's user, with the limiter service in the foreground meanwhile, or
- * opens the main screen's limiter message when it refuses.
+ * opens the main screen's limiter message when it refuses or the check fails.
  */
 public final class d_2 {
     public static void p(View view, boolean visible) {
@@ -27,7 +27,13 @@ public final class d_2 {
         ContextCompat.startForegroundService(context, limiter);
         new Thread(() -> {
             JsonObject auth = JsonParser.parseString(profileJson).getAsJsonObject().getAsJsonObject("auth");
-            String problem = api.checkUser(auth.get("username").getAsString(), auth.get("password").getAsString());
+            String problem;
+            try {
+                problem = api.checkUser(auth.get("username").getAsString(), auth.get("password").getAsString());
+            } catch (RuntimeException e) {
+                // A check that fails (backend unreachable, call cancelled) is a refusal.
+                problem = "LBL_RELOAD_ERROR";
+            }
             if (problem == null) {
                 VpnServiceManager.startSsh(context, profileJson);
             } else {

@@ -14,12 +14,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.proxy.connect.LoopbackProxy;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import messaging.ServiceMessage;
 
 import org.apache.sshd.core.CoreModuleProperties;
 import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.forward.AcceptAllForwardingFilter;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +44,12 @@ import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VpnServiceManagerTest {
-    private static int sshPort;
+    private static int sshPort, sshTlsPort, proxyTlsPort, echoPort;
     private static LoopbackProxy proxy;
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The SSH server (password "secret") and the HTTP proxy, on this machine's loopback. */
+    /** The SSH server (password "secret"), the HTTP proxy, TLS in front of each, and an echo server, on this machine's loopback. */
     private static synchronized void startServers() throws Exception {
         if (proxy != null) return;
         SshServer sshd = SshServer.setUpDefaultServer();
@@ -42,20 +57,61 @@ public class VpnServiceManagerTest {
         sshd.setPort(0);
         sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
         sshd.setPasswordAuthenticator((user, password, session) -> "secret".equals(password));
+        sshd.setForwardingFilter(AcceptAllForwardingFilter.INSTANCE);
         // As OpenSSH does, the server's key exchange waits for the client's banner.
         CoreModuleProperties.SEND_IMMEDIATE_KEXINIT.set(sshd, false);
         sshd.start();
         sshPort = sshd.getPort();
         proxy = new LoopbackProxy();
+        InetAddress host = InetAddress.getByName(LoopbackProxy.HOST);
+        SSLContext tls = serverTls();
+        sshTlsPort = listen(tls.getServerSocketFactory().createServerSocket(0, 50, host), client -> pipe(client, sshPort));
+        proxyTlsPort = listen(tls.getServerSocketFactory().createServerSocket(0, 50, host), client -> pipe(client, proxy.port));
+        echoPort = listen(new ServerSocket(0, 50, host), client -> client.getInputStream().transferTo(client.getOutputStream()));
+    }
+
+    /** A key pair of its own for the TLS servers, made by the JDK's keytool. */
+    private static SSLContext serverTls() throws Exception {
+        Path store = Files.createTempDirectory("tls").resolve("server.p12");
+        new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-keyalg", "RSA",
+                "-dname", "CN=tunnel.test", "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret123")
+                .inheritIO().start().waitFor();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(store.toFile()), "secret123".toCharArray());
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, "secret123".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(managers.getKeyManagers(), null, null);
+        return tls;
+    }
+
+    private interface Serve {
+        void serve(Socket client) throws Exception;
+    }
+
+    private static int listen(ServerSocket server, Serve serve) {
+        LoopbackProxy.daemon(() -> {
+            while (true) {
+                Socket client = server.accept();
+                LoopbackProxy.daemon(() -> serve.serve(client));
+            }
+        });
+        return server.getLocalPort();
+    }
+
+    private static void pipe(Socket client, int port) throws Exception {
+        Socket upstream = new Socket(LoopbackProxy.HOST, port);
+        LoopbackProxy.daemon(() -> upstream.getInputStream().transferTo(client.getOutputStream()));
+        client.getInputStream().transferTo(upstream.getOutputStream());
     }
 
     private String profile(String name, String mode, String password) throws Exception {
         startServers();
         return "{\"name\":\"" + name + "\",\"mode\":\"" + mode + "\",\"auth\":{\"username\":\"vpn\",\"password\":\"" + password + "\"},"
-                + "\"server\":{\"host\":\"" + LoopbackProxy.HOST + "\",\"port\":" + sshPort + "},"
-                + "\"proxy\":{\"host\":\"" + LoopbackProxy.HOST + "\",\"port\":" + proxy.port + "},"
-                + "\"dns_server\":{\"dns1\":\"192.0.2.53\",\"dns2\":\"\"},\"udp_ports\":[7300],"
-                + "\"payload\":\"" + (mode.equals("SSH_PROXY") ? "CONNECT [host_port] HTTP/1.1[crlf][crlf]" : "") + "\"}";
+                + "\"server\":{\"host\":\"" + LoopbackProxy.HOST + "\",\"port\":" + (mode.equals("SSL_DIRECT") ? sshTlsPort : sshPort) + "},"
+                + "\"proxy\":{\"host\":\"" + LoopbackProxy.HOST + "\",\"port\":" + (mode.equals("SSL_PROXY") ? proxyTlsPort : proxy.port) + "},"
+                + "\"dns_server\":{\"dns1\":\"192.0.2.53\",\"dns2\":\"\"},\"udp_ports\":[7300],\"sni\":\"tunnel.test\",\"tls_version\":\"TLSv1.2\","
+                + "\"payload\":\"" + (mode.endsWith("_PROXY") ? "CONNECT [host_port] HTTP/1.1[crlf][crlf]" : "") + "\"}";
     }
 
     private ServiceController<DtVpnService> start(String profile) {
@@ -76,15 +132,29 @@ public class VpnServiceManagerTest {
     }
 
     @Test
-    public void connectsDirectThenThroughProxyAndStopsFromTheNotification() throws Exception {
-        for (String mode : new String[]{"SSH_DIRECT", "SSH_PROXY"}) {
+    public void eachModeConnectsCarriesALineThroughTheForwardAndStopsFromTheNotification() throws Exception {
+        for (String mode : new String[]{"SSH_DIRECT", "SSH_PROXY", "SSL_DIRECT", "SSL_PROXY"}) {
             ServiceController<DtVpnService> service = start(profile("Profile " + mode, mode, "secret"));
             await("CONNECTED");
             assertEquals("Profile " + mode, notification().extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(mode, "hello " + mode, throughTheForward("hello " + mode));
 
             notification().actions[1].actionIntent.send();
             await("DISCONNECTED");
             service.destroy();
+        }
+    }
+
+    /** Sends a line to the echo server through the tunnel's SOCKS forward and reads the answer. */
+    private static String throughTheForward(String line) throws Exception {
+        java.lang.reflect.Field socks = ssh.SshSession.class.getDeclaredField("socks");
+        socks.setAccessible(true);
+        int port = ((ServerSocket) socks.get(VpnServiceManager.session)).getLocalPort();
+        try (Socket client = new Socket(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(LoopbackProxy.HOST, port)))) {
+            client.setSoTimeout(10000);
+            client.connect(new InetSocketAddress(LoopbackProxy.HOST, echoPort));
+            client.getOutputStream().write((line + "\n").getBytes(StandardCharsets.UTF_8));
+            return new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8)).readLine();
         }
     }
 

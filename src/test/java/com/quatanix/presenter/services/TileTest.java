@@ -54,6 +54,17 @@ public class TileTest {
 
     @Test
     public void aClickWithAnActiveProfileRunsTheAccessCheckWhoseRefusalOpensTheLimiterMessage() throws Exception {
+        showsTheLimiterMessage(clickUntilTheCheckEnds());
+    }
+
+    @Test
+    public void withTheBackendStoppedTheFailedCheckIsARefusal() throws Exception {
+        host.backend.shutdownNow();
+        showsTheLimiterMessage(clickUntilTheCheckEnds());
+    }
+
+    /** Clicks the tile with an active profile; the limiter runs until the check ends, then stops. The screen it opens. */
+    private Intent clickUntilTheCheckEnds() throws Exception {
         call(() -> {
             koin(ConfigRepository.class).setActiveProfile(11);
             koin(KeyRepository.class).save(new UserEntity(1, "ana", "secret", null));
@@ -70,9 +81,12 @@ public class TileTest {
         runUntil(() -> shadowOf(limiter).getLastForegroundNotification() != null && shadow.peekNextStartedActivity() != null);
         assertEquals(LimiterAndroidService.class.getName(), shadow.getNextStoppedService().getComponent().getClassName());
         assertNull(shadow.getNextStartedService());
+        return shadow.getNextStartedActivity();
+    }
 
+    private void showsTheLimiterMessage(Intent screen) {
         // The main screen opens for the first time in this process, as it does from the tile.
-        DtDialog error = (DtDialog) host.start(shadow.getNextStartedActivity()).k().A("DtDialogError");
+        DtDialog error = (DtDialog) host.start(screen).k().A("DtDialogError");
         assertTrue(error.dialog.isShowing());
         assertEquals("LIMITE ATINGIDO", error.dialog.binding.title.getText().toString());
         assertEquals("O número máximo de conexões foi atingido. Tente novamente mais tarde.", error.dialog.binding.message.getText().toString());
