@@ -13,14 +13,28 @@ public final class LoopbackProxy {
     public final int port;
 
     public LoopbackProxy() throws Exception {
-        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName(HOST));
-        port = server.getLocalPort();
+        port = listen(new ServerSocket(0, 50, InetAddress.getByName(HOST)), LoopbackProxy::serve);
+    }
+
+    public interface Serve {
+        void serve(Socket client) throws Exception;
+    }
+
+    /** Serves each client of that server on a thread of its own; the server's port. */
+    public static int listen(ServerSocket server, Serve serve) {
         daemon(() -> {
             while (true) {
                 Socket client = server.accept();
-                daemon(() -> serve(client));
+                daemon(() -> serve.serve(client));
             }
         });
+        return server.getLocalPort();
+    }
+
+    /** Copies each side's bytes to the other. */
+    public static void pipe(Socket client, Socket upstream) throws Exception {
+        daemon(() -> upstream.getInputStream().transferTo(client.getOutputStream()));
+        client.getInputStream().transferTo(upstream.getOutputStream());
     }
 
     private static void serve(Socket client) throws Exception {
@@ -38,8 +52,7 @@ public final class LoopbackProxy {
             return;
         }
         out.write(("HTTP/1.1 200 Connected to " + target + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        daemon(() -> upstream.getInputStream().transferTo(out));
-        in.transferTo(upstream.getOutputStream());
+        pipe(client, upstream);
     }
 
     /** A port on loopback that refuses connections. */

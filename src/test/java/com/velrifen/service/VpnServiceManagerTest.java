@@ -65,9 +65,11 @@ public class VpnServiceManagerTest {
         proxy = new LoopbackProxy();
         InetAddress host = InetAddress.getByName(LoopbackProxy.HOST);
         SSLContext tls = serverTls();
-        sshTlsPort = listen(tls.getServerSocketFactory().createServerSocket(0, 50, host), client -> pipe(client, sshPort));
-        proxyTlsPort = listen(tls.getServerSocketFactory().createServerSocket(0, 50, host), client -> pipe(client, proxy.port));
-        echoPort = listen(new ServerSocket(0, 50, host), client -> client.getInputStream().transferTo(client.getOutputStream()));
+        sshTlsPort = LoopbackProxy.listen(tls.getServerSocketFactory().createServerSocket(0, 50, host),
+                client -> LoopbackProxy.pipe(client, new Socket(host, sshPort)));
+        proxyTlsPort = LoopbackProxy.listen(tls.getServerSocketFactory().createServerSocket(0, 50, host),
+                client -> LoopbackProxy.pipe(client, new Socket(host, proxy.port)));
+        echoPort = LoopbackProxy.listen(new ServerSocket(0, 50, host), client -> client.getInputStream().transferTo(client.getOutputStream()));
     }
 
     /** A key pair of its own for the TLS servers, made by the JDK's keytool. */
@@ -83,26 +85,6 @@ public class VpnServiceManagerTest {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(managers.getKeyManagers(), null, null);
         return tls;
-    }
-
-    private interface Serve {
-        void serve(Socket client) throws Exception;
-    }
-
-    private static int listen(ServerSocket server, Serve serve) {
-        LoopbackProxy.daemon(() -> {
-            while (true) {
-                Socket client = server.accept();
-                LoopbackProxy.daemon(() -> serve.serve(client));
-            }
-        });
-        return server.getLocalPort();
-    }
-
-    private static void pipe(Socket client, int port) throws Exception {
-        Socket upstream = new Socket(LoopbackProxy.HOST, port);
-        LoopbackProxy.daemon(() -> upstream.getInputStream().transferTo(client.getOutputStream()));
-        client.getInputStream().transferTo(upstream.getOutputStream());
     }
 
     private String profile(String name, String mode, String password) throws Exception {
