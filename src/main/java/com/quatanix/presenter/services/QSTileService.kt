@@ -20,6 +20,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import messaging.ServiceMessage
 import org.koin.android.ext.android.inject
 import text.TextRepository
@@ -30,6 +32,8 @@ import text.TextRepository
  */
 class QSTileService : TileService() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    /** The tile's updates run one at a time, in the order in which the states came (the lock is fair). */
+    private val updates = Mutex()
     val profileSource: Lazy<ConfigRepository> = inject()
     val configSource: Lazy<KeyRepository> = inject()
     val listRepository: Lazy<TextRepository> = inject()
@@ -68,6 +72,6 @@ class QSTileService : TileService() {
     private fun update() {
         val state = if (connectionState == "CONNECTED") Tile.STATE_ACTIVE else Tile.STATE_INACTIVE
         val label = Ref.ObjectRef<String>().apply { element = qsTile.label?.toString() ?: util.ServiceUtils.defaultLabel(this@QSTileService) }
-        scope.launch { TileUpdater(this, state, label, Ref.ObjectRef<Icon>(), this@QSTileService) }
+        scope.launch { updates.withLock { TileUpdater(this, state, label, Ref.ObjectRef<Icon>(), this@QSTileService) } }
     }
 }

@@ -99,8 +99,9 @@ public class TileTest {
             return null;
         });
         QSTileService tile = tile();
-        runUntil(() -> tile.getQsTile().getIcon() != null);
-        app.sendBroadcast(new Intent("DT_ACTION_ACTIVITY").setPackage(app.getPackageName()).putExtra("state", "CONNECTED"));
+        // As the VPN service sends them, back to back; the tile applies its updates in that order.
+        state("CONNECTING");
+        state("CONNECTED");
         runUntil(() -> tile.getQsTile().getState() == Tile.STATE_ACTIVE);
         assertEquals("SSH Direto", tile.getQsTile().getLabel().toString());
         assertEquals("VPN ESTABELECIDA", tile.getQsTile().getSubtitle().toString());
@@ -109,6 +110,13 @@ public class TileTest {
         ShadowApplication shadow = shadowOf(app);
         runUntil(() -> stopSent(shadow));
         assertTrue(stopSent(shadow));
+        state("DISCONNECTED");
+        runUntil(() -> tile.getQsTile().getState() == Tile.STATE_INACTIVE);
+        assertEquals("DESCONECTADO", tile.getQsTile().getSubtitle().toString());
+    }
+
+    private void state(String state) {
+        app.sendBroadcast(new Intent("DT_ACTION_ACTIVITY").setPackage(app.getPackageName()).putExtra("state", state));
     }
 
     private static boolean stopSent(ShadowApplication shadow) {
