@@ -1,6 +1,7 @@
 package actions;
 
 import app.dialogs.LoadingDialogFragment;
+import app.proxy.connect.HandlerOutput;
 import app.proxy.connect.ProxyConnector;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,7 +46,8 @@ public final class FallbackAction extends i_2 implements l_2 {
                 String payload = (String) argument;
                 owner.executorService.submit(() -> {
                     try {
-                        owner.completed.L(ProxyConnector.sendPayload(owner, ProxyConnector.openProtectedSocket(owner, host, owner.port), payload));
+                        HandlerOutput result = ProxyConnector.sendPayload(owner, ProxyConnector.openProtectedSocket(owner, host, owner.port), payload);
+                        if (!owner.completed.L(result)) result.socket.close();
                     } catch (Exception e) {
                         ProxyConnector.onAttemptFinished(owner);
                     }

@@ -35,6 +35,8 @@ suspend fun runConnection(host: VpnServiceHost) {
         if (result.isSuccess) break
         delay(2000L)
     }
+    // After a stop the tunnel stays down: nothing is forwarded or reported as connected.
+    if (!VpnServiceManager.keepRunning) return
 
     VpnServiceManager.session?.startForwarding()
 

@@ -48,8 +48,8 @@ public final class ConnectTask implements Runnable {
             if (completed == null) b7.b_2.J("completed");
             HandlerOutput result = ProxyConnector.sendPayload(proxy, sslSocket, payload);
             // Passing the result here is what ends the wait in connectWith; the remaining attempts
-            // are then cancelled.
-            completed.L(result);
+            // are then cancelled. A later accepted attempt closes its socket, as it is not used.
+            if (!completed.L(result)) result.socket.close();
         } catch (Exception e) {
             ProxyConnector.onAttemptFinished(proxy);
         }

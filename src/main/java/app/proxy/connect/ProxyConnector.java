@@ -78,8 +78,8 @@ public abstract class ProxyConnector {
     }
 
     public static final Socket openProtectedSocket(ProxyConnector connector, String host, int port) {
+        Socket socket = new Socket();
         try {
-            Socket socket = new Socket();
             // Binding to port 0 lets the system pick a free local port. The 15 s read timeout
             // applies while waiting for the handshake reply.
             socket.bind(new InetSocketAddress(0));
@@ -94,6 +94,8 @@ public abstract class ProxyConnector {
             socket.connect(new InetSocketAddress(host, port), 5000);
             return socket;
         } catch (Throwable e) {
+            // A failed attempt closes its socket, bound or not, so it keeps no descriptor.
+            closeQuietly(socket);
             throw sneakyThrow(e);
         }
     }
@@ -151,6 +153,8 @@ public abstract class ProxyConnector {
                 throw e;
             }
         } catch (Throwable e) {
+            // A failure before the banner read, such as a failed payload write, closes it too.
+            closeQuietly(socket);
             throw sneakyThrow(e);
         }
     }
@@ -318,6 +322,13 @@ public abstract class ProxyConnector {
                     }
                 }
             }
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
         }
     }
 

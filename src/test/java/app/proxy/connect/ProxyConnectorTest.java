@@ -5,9 +5,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -75,6 +78,25 @@ public class ProxyConnectorTest {
             server.close();
         });
         return new Socket(HOST, server.getLocalPort());
+    }
+
+    /** A failed attempt closes its socket: a refused connect, or a payload written to a peer that reset the connection. */
+    @Test(timeout = 20000)
+    public void aFailedAttemptClosesItsSocket() throws Exception {
+        ProxyConnector connector = through(0, List.of(), List.of());
+        CompletableFuture<Socket> opened = new CompletableFuture<>();
+        connector.socketProtector = socket -> opened.complete((Socket) socket);
+        assertThrows(ConnectException.class, () -> ProxyConnector.openProtectedSocket(connector, HOST, LoopbackProxy.closedPort()));
+        assertTrue(opened.get().isClosed());
+
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName(HOST));
+        Socket reset = new Socket(HOST, server.getLocalPort());
+        try (Socket peer = server.accept()) {
+            peer.setSoLinger(true, 0);
+        }
+        assertThrows(SocketException.class, () -> reset.getInputStream().read());
+        assertThrows(IOException.class, () -> ProxyConnector.sendPayload(connector, reset, "GET / HTTP/1.1\r\n\r\n"));
+        assertTrue(reset.isClosed());
     }
 
     @Test(timeout = 20000)

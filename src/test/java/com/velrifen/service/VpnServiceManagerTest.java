@@ -2,6 +2,7 @@ package com.velrifen.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -148,6 +149,22 @@ public class VpnServiceManagerTest {
         ServiceMessage.MSG_STATE_STOP.send(app);
         await("DISCONNECTED");
         service.destroy();
+    }
+
+    /** A DNS server that the tunnel refuses keeps the tunnel's start retried; a stop then sends no success. */
+    @Test
+    public void stopWhileTheTunnelIsRetriedReportsNoSuccess() throws Exception {
+        ServiceController<DtVpnService> service = start(profile("Retry", "SSH_DIRECT", "secret").replace("192.0.2.53", "127.0.0.1"));
+        for (int i = 0; i < 400 && shadowOf(app).getBroadcastIntents().stream().noneMatch(b -> "LBL_AUTHENTICATED".equals(b.getStringExtra("log"))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        ServiceMessage.MSG_STATE_STOP.send(app);
+        await("DISCONNECTED");
+        service.destroy();
+
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> i.getIntExtra("key", 0) == ServiceMessage.MSG_STATE_START_SUCCESS.key));
     }
 
     @Test

@@ -18,14 +18,15 @@ import q8.t0_2;
 import q8.v0_2;
 
 /**
- * Holds one gRPC channel in a static field, so every instance of this class shares it.
+ * Holds one gRPC channel in a static field, so every instance of this class shares it. The app
+ * keeps one instance, whose lock lets one caller at a time build the channel.
  */
 public final class GetGRPCChannelImpl implements GetGRPCChannel {
 
     public static r0_2 channel = null;
 
     @Override
-    public final r0_2 getGrpcChannel() {
+    public final synchronized r0_2 getGrpcChannel() {
         // A new channel is built only when none exists yet or when the D() check on the current
         // one returns true. Otherwise the cached channel is reused.
         if (channel == null || channel.D()) {
