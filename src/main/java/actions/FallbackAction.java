@@ -8,14 +8,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import l9.l_2;
 
-import m9.i_2;
+import androidx.core.text.HtmlCompat;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A lambda of several kinds; kind 2 gets the loading state and shows the loading dialog with its
  * text, or closes it when the state ends unless it is to stay open; kind 5 gets a payload and
  * submits a plain attempt (no TLS) on its host.
  */
-public final class FallbackAction extends i_2 implements l_2 {
+public final class FallbackAction extends Lambda<Object> implements l_2 {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -33,7 +35,7 @@ public final class FallbackAction extends i_2 implements l_2 {
             case 2: {
                 LoadingDialogFragment fragment = (LoadingDialogFragment) second;
                 if (argument != null) {
-                    fragment.dialog.setTitle(n1.d_2.z((String) argument));
+                    fragment.dialog.setTitle(HtmlCompat.fromHtml((String) argument, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     fragment.dialog.show();
                 } else if (!((AtomicBoolean) first).get()) {
                     fragment.dialog.dismiss();
@@ -55,6 +57,6 @@ public final class FallbackAction extends i_2 implements l_2 {
                 break;
             }
         }
-        return b9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

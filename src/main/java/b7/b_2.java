@@ -7,7 +7,6 @@ import androidx.lifecycle.u0_2;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -20,8 +19,7 @@ import kotlinx.coroutines.Job;
 import org.koin.core.context.GlobalContext;
 
 /**
- * Kotlin's intrinsics (null and equality checks, message first), launch, and the view-model lookup
- * under the names the callers use.
+ * Kotlin's launch, and the view-model lookup, under the names the callers use.
  */
 public final class b_2 {
     /** Creates each view model through Koin, which holds how it is built. */
@@ -31,26 +29,6 @@ public final class b_2 {
             return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
         }
     };
-
-    public static void J(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static void j(String parameterName, Object value) {
-        Intrinsics.checkNotNullParameter(value, parameterName);
-    }
-
-    public static void i(String expression, Object value) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void g(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static boolean d(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
 
     /** launch(scope, context, block); the mask says which arguments took their defaults. */
     public static Job w(CoroutineScope scope, CoroutineContext context, Object block, int mask) {

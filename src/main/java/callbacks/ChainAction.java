@@ -9,19 +9,20 @@ import app.proxy.connect.ProxyConnector;
 
 import l9.l_2;
 
-import m9.i_2;
 
 import model.AppSettings;
 
 import sockets.SocketFactory;
 
 import com.quatanix.presenter.WebViewActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A lambda of several kinds; kind 1 gets the settings and gives the page screen's toolbar the app's
  * theme colour; kind 3 gets an SNI and submits a TLS attempt, with no payload, on its host.
  */
-public final class ChainAction extends i_2 implements l_2 {
+public final class ChainAction extends Lambda<Object> implements l_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -52,6 +53,6 @@ public final class ChainAction extends i_2 implements l_2 {
                 break;
             }
         }
-        return b9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,12 +9,14 @@ import com.quatanix.ssh.R;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A dialog's observer by kind: 6 keeps the loading dialog open while the app has not loaded, 7
  * lists the log lines, 8 shows a pending external message once the app has loaded.
  */
-public final class ObserverCallback extends m9.i_2 implements l9.l_2 {
+public final class ObserverCallback extends Lambda<Object> implements l9.l_2 {
     public final int kind;
     public final Object target;
 
@@ -41,6 +43,6 @@ public final class ObserverCallback extends m9.i_2 implements l9.l_2 {
                 }
                 break;
         }
-        return b9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

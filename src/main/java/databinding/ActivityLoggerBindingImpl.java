@@ -3,6 +3,7 @@ package databinding;
 import android.view.View;
 
 import viewmodels.MainViewModel;
+import androidx.core.text.HtmlCompat;
 
 /** The log screen's binding: labels its close button from the texts. */
 public class ActivityLoggerBindingImpl extends ActivityLoggerBinding {
@@ -17,7 +18,7 @@ public class ActivityLoggerBindingImpl extends ActivityLoggerBinding {
     protected void executeBindings() {
         if (translationViewModel != null) {
             translationViewModel.translations.e(owner, texts ->
-                    btnClose.setText(n1.d_2.z(((model.AppTexts) texts).get("LBL_CLOSE", "FECHAR").value)));
+                    btnClose.setText(HtmlCompat.fromHtml(((model.AppTexts) texts).get("LBL_CLOSE", "FECHAR").value, HtmlCompat.FROM_HTML_MODE_LEGACY)));
         }
     }
 }

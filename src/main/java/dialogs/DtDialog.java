@@ -14,6 +14,8 @@ import databinding.DialogMessageBinding;
 import model.AppTexts;
 
 import viewmodels.TranslationViewModel;
+import androidx.core.text.HtmlCompat;
+import kotlin.jvm.internal.Reflection;
 
 /** A message dialog fragment that opens on its events, with texts from the app's texts. */
 public abstract class DtDialog extends r_2 {
@@ -41,13 +43,13 @@ public abstract class DtDialog extends r_2 {
 
     /** The text of that key, or the fallback while the texts are not loaded or lack the key. */
     protected final String text(String key, String fallback) {
-        AppTexts texts = (AppTexts) ((TranslationViewModel) b7.b_2.s(this, m9.r_2.a(TranslationViewModel.class))).translations.d();
+        AppTexts texts = (AppTexts) ((TranslationViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(TranslationViewModel.class))).translations.d();
         return texts == null ? fallback : texts.get(key, fallback).value;
     }
 
     protected final void open(String title, String message) {
-        dialog.setTitle(n1.d_2.z(title));
-        dialog.setMessage(n1.d_2.z(message));
+        dialog.setTitle(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        dialog.setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
         binding.btnConfirm.setText(text("LBL_OK", "OK"));
         binding.btnCancel.setText(text("LBL_NO", "NAO"));
         dialog.show();

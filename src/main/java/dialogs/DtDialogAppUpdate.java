@@ -14,6 +14,7 @@ import app.dialogs.ContentDialog;
 import binding.DialogAppUpdateBinding;
 
 import com.quatanix.ssh.R;
+import androidx.core.text.HtmlCompat;
 
 /** Offers a newer version of the app: Update opens its address, Later closes. */
 public final class DtDialogAppUpdate extends r_2 {
@@ -35,8 +36,8 @@ public final class DtDialogAppUpdate extends r_2 {
 
     public final void show(Object update) {
         api.AppUpdate info = (api.AppUpdate) update;
-        binding.title.setText(n1.d_2.z(info.title));
-        binding.message.setText(n1.d_2.z(info.message));
+        binding.title.setText(HtmlCompat.fromHtml(info.title, HtmlCompat.FROM_HTML_MODE_LEGACY));
+        binding.message.setText(HtmlCompat.fromHtml(info.message, HtmlCompat.FROM_HTML_MODE_LEGACY));
         binding.btnUpdate.setOnClickListener(button -> {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.url)));
             dialog.dismiss();

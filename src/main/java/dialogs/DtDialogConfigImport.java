@@ -9,12 +9,14 @@ import events.Event;
 import ui.ObserverAdapter;
 
 import viewmodels.ToastViewModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /** When the page asks to refresh the configs, confirms it, then imports them from the backend. */
 public final class DtDialogConfigImport extends DtDialog {
     @Override
     public final void D(View view) {
-        ToastViewModel toast = (ToastViewModel) b7.b_2.s(this, m9.r_2.a(ToastViewModel.class));
+        ToastViewModel toast = (ToastViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ToastViewModel.class));
         create(toast::importConfigs);
         ((AppController) L().getApplication()).configRefreshEvents.e(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
@@ -22,7 +24,7 @@ public final class DtDialogConfigImport extends DtDialog {
                 open(text("LBL_IMPORT_CONFIG_TITLE", "IMPORTAR CONFIGURAÇÕES"),
                         text("LBL_IMPORT_CONFIG_TEXT", "Deseja importar as configurações do servidor?"));
             }
-            return b9.k_2.a;
+            return Unit.INSTANCE;
         }, 11));
     }
 }

@@ -8,13 +8,15 @@ import ui.ObserverAdapter;
 
 import viewmodels.DtunnelViewModel;
 import viewmodels.MessageDialogData;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /** Shows error and success messages (when their toasts are off) and the screen's message dialogs. */
 public final class DtDialogError extends DtDialog {
     @Override
     public final void D(View view) {
         create(null);
-        DtunnelViewModel tunnel = (DtunnelViewModel) b7.b_2.s(this, m9.r_2.a(DtunnelViewModel.class));
+        DtunnelViewModel tunnel = (DtunnelViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(DtunnelViewModel.class));
         tunnel.errorMessageEvent.e(p(), new ObserverAdapter(value -> show(value, "LBL_ERROR", "ERRO"), 11));
         tunnel.successMessageEvent.e(p(), new ObserverAdapter(value -> show(value, "LBL_SUCCESS", "SUCESSO"), 11));
         tunnel.messageDialogEvent.e(p(), new ObserverAdapter(value -> {
@@ -22,7 +24,7 @@ public final class DtDialogError extends DtDialog {
             if (data != null) {
                 open(data.title, data.description);
             }
-            return b9.k_2.a;
+            return Unit.INSTANCE;
         }, 11));
     }
 
@@ -31,6 +33,6 @@ public final class DtDialogError extends DtDialog {
         if (message != null) {
             open(text(titleKey, titleFallback), message);
         }
-        return b9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

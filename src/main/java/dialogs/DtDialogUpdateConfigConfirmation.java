@@ -9,6 +9,7 @@ import core.AppController;
 import events.Event;
 
 import ui.ObserverAdapter;
+import kotlin.Unit;
 
 /** When the page asks to sync, confirms it, then reloads the app's data from the backend. */
 public final class DtDialogUpdateConfigConfirmation extends DtDialog {
@@ -21,7 +22,7 @@ public final class DtDialogUpdateConfigConfirmation extends DtDialog {
                 open(text("LBL_UPDATE_CONFIG_TITLE", "ATUALIZAR"),
                         text("LBL_UPDATE_CONFIG_TEXT", "Deseja atualizar as configurações?"));
             }
-            return b9.k_2.a;
+            return Unit.INSTANCE;
         }, 11));
     }
 }

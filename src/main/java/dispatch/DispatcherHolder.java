@@ -1,6 +1,9 @@
 package dispatch;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /** Dispatchers.Default. */
 public final class DispatcherHolder {
-    public static final kotlinx.coroutines.scheduling.d_2 DEFAULT = new kotlinx.coroutines.scheduling.d_2();
+    public static final CoroutineDispatcher DEFAULT = Dispatchers.getDefault();
 }

@@ -48,6 +48,9 @@ import viewmodels.ConfigViewModel;
 import viewmodels.DtunnelViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.ToastViewModel;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The main screen's page (the app's layout): its WebView with the page's JavaScript bridges; web
@@ -77,8 +80,8 @@ public class WebFragment extends r_2 {
             }
         });
         AppController app = (AppController) L().getApplication();
-        ConfigViewModel config = (ConfigViewModel) b7.b_2.s(this, m9.r_2.a(ConfigViewModel.class));
-        UserViewModel user = (UserViewModel) b7.b_2.s(this, m9.r_2.a(UserViewModel.class));
+        ConfigViewModel config = (ConfigViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ConfigViewModel.class));
+        UserViewModel user = (UserViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(UserViewModel.class));
         webView.addJavascriptInterface(new AppBridge(app), "AppBridge");
         webView.addJavascriptInterface(new SyncBridge(app), "SyncBridge");
         webView.addJavascriptInterface(new LogoutBridge(app), "LogoutBridge");
@@ -111,40 +114,40 @@ public class WebFragment extends r_2 {
                     webView.clearCache(true);
                 }
             }
-            return b9.k_2.a;
+            return Unit.INSTANCE;
         }, 11));
         app.logoutEvents.e(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
                 ((Event) value).getContentIfNotHandled();
-                ((UserViewModel) b7.b_2.s(this, m9.r_2.a(UserViewModel.class))).logout();
+                ((UserViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(UserViewModel.class))).logout();
             }
-            return b9.k_2.a;
+            return Unit.INSTANCE;
         }, 11));
         config.refreshSource.e(p(), new ObserverAdapter(value -> {
             config.load();
-            return b9.k_2.a;
+            return Unit.INSTANCE;
         }, 11));
         FlowKt.launchIn(FlowKt.onEach(config.stateEvents, (state, continuation) -> {
             if (state instanceof Event && !((Event) state).hasBeenHandled) {
                 ((Event) state).getContentIfNotHandled();
-                ((DtunnelViewModel) b7.b_2.s(this, m9.r_2.a(DtunnelViewModel.class))).reset();
+                ((DtunnelViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(DtunnelViewModel.class))).reset();
             }
             return kotlin.Unit.INSTANCE;
-        }), n1.d_2.A(p()));
+        }), LifecycleOwnerKt.getLifecycleScope(p()));
     }
 
     /** The page's commands: connect, disconnect, and opening the logs, the configs or the data clear. */
     private void run(String command) {
         if ("connect".equals(command)) {
-            ((DtunnelViewModel) b7.b_2.s(this, m9.r_2.a(DtunnelViewModel.class))).connect();
+            ((DtunnelViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(DtunnelViewModel.class))).connect();
         } else if ("disconnect".equals(command)) {
             ServiceMessage.MSG_STATE_STOP.send(requireContext());
         } else if ("logs".equals(command)) {
-            ((ToastViewModel) b7.b_2.s(this, m9.r_2.a(ToastViewModel.class))).logs.j(new Event(command));
+            ((ToastViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ToastViewModel.class))).logs.j(new Event(command));
         } else if ("configs".equals(command)) {
-            androidx.activity.e_2.x(null, ((ConfigViewModel) b7.b_2.s(this, m9.r_2.a(ConfigViewModel.class))).showEvent);
+            androidx.activity.e_2.x(null, ((ConfigViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ConfigViewModel.class))).showEvent);
         } else if ("clean".equals(command)) {
-            androidx.activity.e_2.x(null, ((MainViewModel) b7.b_2.s(this, m9.r_2.a(MainViewModel.class))).clearRequestEvent);
+            androidx.activity.e_2.x(null, ((MainViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(MainViewModel.class))).clearRequestEvent);
         }
     }
 

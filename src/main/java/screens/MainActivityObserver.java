@@ -24,6 +24,9 @@ import app.dialogs.LoggerFragment;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Applies one of the main screen's streams to the screen, by kind: 0 user-check errors, 1 an app
@@ -31,7 +34,7 @@ import viewmodels.TranslationViewModel;
  * 7 the VPN consent, 8 to 13 the layout, theme, background, logo, banner and menu, 14 the configs,
  * 15 the selected config, 16 loading, 17 the settings (the screen itself).
  */
-public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
+public final class MainActivityObserver extends Lambda<Object> implements l9.l_2 {
     public final MainActivity activity;
     public final int kind;
 
@@ -54,7 +57,7 @@ public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
                 }
                 break;
             case 2:
-                ((TranslationViewModel) b7.b_2.s(activity, m9.r_2.a(TranslationViewModel.class))).load();
+                ((TranslationViewModel) b7.b_2.s(activity, Reflection.getOrCreateKotlinClass(TranslationViewModel.class))).load();
                 // The message is told once the reloaded settings and texts are published.
                 MainViewModel.inBackground(activity.getMainViewModel(), () -> {
                     activity.getMainViewModel().read();
@@ -128,7 +131,7 @@ public final class MainActivityObserver extends m9.i_2 implements l9.l_2 {
                 showScreen((AppSettings) value);
                 break;
         }
-        return b9.k_2.a;
+        return Unit.INSTANCE;
     }
 
     private LogViewModel logs() {

@@ -7,6 +7,7 @@ import viewmodels.DtunnelViewModel;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.ToastViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /** An activity's view model by kind: 0 and 5 main, 1 config, 2 toast, 3 tunnel, 4 log. */
 public final class ViewModelProducer implements a_2 {
@@ -22,6 +23,6 @@ public final class ViewModelProducer implements a_2 {
 
     @Override
     public final Object g() {
-        return b7.b_2.s(activity, m9.r_2.a(TYPES[kind]));
+        return b7.b_2.s(activity, Reflection.getOrCreateKotlinClass(TYPES[kind]));
     }
 }

@@ -7,6 +7,7 @@ import app.dialogs.ViewModelLambda;
 import l9.a_2;
 
 import viewmodels.ConfigViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A dialog fragment's view model by kind: 14 the config view model, the main, log and
@@ -25,7 +26,7 @@ public final class FragmentLazyInit implements a_2 {
     public final Object g() {
         switch (kind) {
             case 14:
-                return b7.b_2.s(fragment, m9.r_2.a(ConfigViewModel.class));
+                return b7.b_2.s(fragment, Reflection.getOrCreateKotlinClass(ConfigViewModel.class));
             case 13:
             case 15:
             case 21:

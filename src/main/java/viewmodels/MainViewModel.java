@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 import model.AppSettings;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * The stored settings, the parts of the main screen they give (layout, theme, background, logo,
@@ -70,7 +71,7 @@ public final class MainViewModel extends u0_2 {
 
     /** Runs the work on that dispatcher in the view model's scope. */
     public static void inBackground(u0_2 viewModel, CoroutineDispatcher dispatcher, Runnable work) {
-        b7.b_2.w(com.bumptech.glide.c_2.s(viewModel), dispatcher,
+        b7.b_2.w(ViewModelKt.getViewModelScope(viewModel), dispatcher,
                 (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
                     work.run();
                     return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.lifecycle.a0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Outlined helpers: posting an event, fromHtml with its checks, and string building. */
+/** Outlined helpers: posting an event, fromHtml with its checks, and a string's end. */
 public final class e_2 {
     /** Sets a new one-time event holding the content. */
     public static void x(Object content, a0_2 events) {
@@ -23,9 +23,5 @@ public final class e_2 {
 
     public static String p(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
-    }
-
-    public static String n(String first, String second) {
-        return first + second;
     }
 }

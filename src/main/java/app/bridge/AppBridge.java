@@ -2,9 +2,10 @@ package app.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import kotlinx.coroutines.internal.n_2;
 
 import dispatch.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AppBridge {
     public final core.AppController app;
@@ -20,14 +21,14 @@ public final class AppBridge {
      */
     @JavascriptInterface
     public final void execute() {
-        // Read but unused; the launch goes through n_2.a.
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = DispatcherHolder.DEFAULT;
-        runtime.RuntimeSupport.launchOn(n_2.a, new ClearCacheContinuation(this, null));
+        // Read but unused; the launch goes through Dispatchers.getMain().
+        CoroutineDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+        runtime.RuntimeSupport.launchOn(Dispatchers.getMain(), new ClearCacheContinuation(this, null));
     }
 
     @JavascriptInterface
     public final void execute(String command) {
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = DispatcherHolder.DEFAULT;
-        runtime.RuntimeSupport.launchOn(n_2.a, new NamedCommandContinuation(this, command, null));
+        CoroutineDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+        runtime.RuntimeSupport.launchOn(Dispatchers.getMain(), new NamedCommandContinuation(this, command, null));
     }
 }

@@ -2,9 +2,10 @@ package app.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import kotlinx.coroutines.internal.n_2;
 
 import dispatch.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SyncBridge {
     public final core.AppController app;
@@ -19,8 +20,8 @@ public final class SyncBridge {
      */
     @JavascriptInterface
     public final void execute() {
-        // Read but unused; the launch goes through n_2.a.
-        kotlinx.coroutines.scheduling.d_2 defaultDispatcher = DispatcherHolder.DEFAULT;
-        runtime.RuntimeSupport.launchOn(n_2.a, new SyncContinuation(this, null));
+        // Read but unused; the launch goes through Dispatchers.getMain().
+        CoroutineDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
+        runtime.RuntimeSupport.launchOn(Dispatchers.getMain(), new SyncContinuation(this, null));
     }
 }

@@ -2,12 +2,13 @@ package app.bridge2;
 
 import android.webkit.JavascriptInterface;
 
-import com.bumptech.glide.c_2;
 
 import common.KotlinUtils;
 
 import viewmodel.SetPrimaryTask;
 import viewmodel.UserViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PrimaryUserBridge {
    public final UserViewModel user;
@@ -21,13 +22,13 @@ public final class PrimaryUserBridge {
    public final String get() {
       ReadPrimaryValueCoroutine block = new ReadPrimaryValueCoroutine(this, null);
       // Blocks the JavaScript caller until the read block finishes on the given dispatcher.
-      return (String)KotlinUtils.runBlockingOn(kotlinx.coroutines.internal.n_2.a, block);
+      return (String)KotlinUtils.runBlockingOn(Dispatchers.getMain(), block);
    }
 
    @JavascriptInterface
    public final void set(String value) {
       UserViewModel user = this.user;
       // Launch returns at once, so a get called right after set may still see the old value.
-      KotlinUtils.launch(c_2.s(user), null, new SetPrimaryTask(user, value, null), 3);
+      KotlinUtils.launch(ViewModelKt.getViewModelScope(user), null, new SetPrimaryTask(user, value, null), 3);
    }
 }

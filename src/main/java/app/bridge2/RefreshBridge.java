@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import common.KotlinUtils;
 
 import viewmodels.ConfigViewModel;
+import kotlinx.coroutines.Dispatchers;
 
 public final class RefreshBridge {
    public final ConfigViewModel config;
@@ -18,6 +19,6 @@ public final class RefreshBridge {
    public final void execute() {
       RefreshCoroutine block = new RefreshCoroutine(this, null);
       // The page's call does not return until the block has finished on the given dispatcher.
-      KotlinUtils.runBlockingOn(kotlinx.coroutines.internal.n_2.a, block);
+      KotlinUtils.runBlockingOn(Dispatchers.getMain(), block);
    }
 }

@@ -2,12 +2,13 @@ package app.bridge2;
 
 import android.webkit.JavascriptInterface;
 
-import com.bumptech.glide.c_2;
 
 import common.KotlinUtils;
 
 import viewmodel.SetSecondaryTask;
 import viewmodel.UserViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SecondaryUserBridge {
    public final UserViewModel user;
@@ -21,7 +22,7 @@ public final class SecondaryUserBridge {
    public final String get() {
       ReadSecondaryValueCoroutine block = new ReadSecondaryValueCoroutine(this, null);
       // Blocks the JavaScript caller until the read block finishes on the given dispatcher.
-      return (String)KotlinUtils.runBlockingOn(kotlinx.coroutines.internal.n_2.a, block);
+      return (String)KotlinUtils.runBlockingOn(Dispatchers.getMain(), block);
    }
 
    @JavascriptInterface
@@ -29,6 +30,6 @@ public final class SecondaryUserBridge {
       UserViewModel user = this.user;
       // Launch returns at once, so a get called right after set may still return the previous
       // value.
-      KotlinUtils.launch(c_2.s(user), null, new SetSecondaryTask(user, value, null), 3);
+      KotlinUtils.launch(ViewModelKt.getViewModelScope(user), null, new SetSecondaryTask(user, value, null), 3);
    }
 }

@@ -2,12 +2,13 @@ package app.bridge2;
 
 import android.webkit.JavascriptInterface;
 
-import com.bumptech.glide.c_2;
 
 import common.KotlinUtils;
 
 import viewmodel.SetTertiaryTask;
 import viewmodel.UserViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TertiaryUserBridge {
    public final UserViewModel user;
@@ -21,7 +22,7 @@ public final class TertiaryUserBridge {
    public final String get() {
       ReadTertiaryValueCoroutine block = new ReadTertiaryValueCoroutine(this, null);
       // Blocks the JavaScript caller until the read block finishes on the given dispatcher.
-      return (String)KotlinUtils.runBlockingOn(kotlinx.coroutines.internal.n_2.a, block);
+      return (String)KotlinUtils.runBlockingOn(Dispatchers.getMain(), block);
    }
 
    @JavascriptInterface
@@ -29,6 +30,6 @@ public final class TertiaryUserBridge {
       UserViewModel user = this.user;
       // Launch returns at once, so a get called right after set may still return the previous
       // value.
-      KotlinUtils.launch(c_2.s(user), null, new SetTertiaryTask(user, value, null), 3);
+      KotlinUtils.launch(ViewModelKt.getViewModelScope(user), null, new SetTertiaryTask(user, value, null), 3);
    }
 }

@@ -19,6 +19,7 @@ import ui.FragmentLazyInit;
 import ui.ObserverAdapter;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the clear-data confirmation dialog and wires it to the main view model's request and
@@ -37,12 +38,12 @@ public final class ClearDataFragment extends r_2 {
     public DialogMessageBinding binding;
 
     /**
-     * The binding must be set by u first; b7.b_2.g fails when it is still null.
+     * The binding must be set by u first; Intrinsics.checkNotNull fails when it is still null.
      */
     @Override
     public final void D(View view) {
         DialogMessageBinding binding;
-        b7.b_2.j("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         b9.c_2 clearViewModel = this.clearViewModel;
 
@@ -54,7 +55,7 @@ public final class ClearDataFragment extends r_2 {
 
         Context context = this.M();
         binding = this.binding;
-        b7.b_2.g(binding);
+        Intrinsics.checkNotNull(binding);
 
         MessageDialog dialog = new MessageDialog(context, binding);
         ClearDataFragment clearDataFragment = this;
@@ -66,7 +67,7 @@ public final class ClearDataFragment extends r_2 {
         binding = dialog.binding;
         AppCompatButton btnCancel = binding.btnCancel;
 
-        b7.b_2.i("binding.btnCancel", btnCancel);
+        Intrinsics.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
         // The cancel button is passed to com.bumptech.glide.d_2.p with true before its listener is
         // set.
         com.bumptech.glide.d_2.p(btnCancel, true);
@@ -100,11 +101,11 @@ public final class ClearDataFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup view) {
-        b7.b_2.j("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         DialogMessageBinding binding = DialogMessageBinding.inflate(layoutInflater);
         this.binding = binding;
-        b7.b_2.g(binding);
+        Intrinsics.checkNotNull(binding);
 
         return binding.e;
     }

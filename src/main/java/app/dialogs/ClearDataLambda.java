@@ -12,12 +12,18 @@ import events.Event;
 import i18n.Translations;
 import keys.KeyRepository;
 import logs.LogRepository;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One-argument callback whose behaviour is picked by kind: 0 runs the clear-data confirmation, 1
  * applies translations to the dialog, any other value shows the dialog.
  */
-public final class ClearDataLambda extends m9.i_2 implements l9.l_2 {
+public final class ClearDataLambda extends Lambda<Object> implements l9.l_2 {
 
     public final int kind;
 
@@ -34,7 +40,7 @@ public final class ClearDataLambda extends m9.i_2 implements l9.l_2 {
      */
     @Override
     public final Object k(Object o) {
-        b9.k_2 unit = b9.k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handleEvent((Event) o);
@@ -67,13 +73,13 @@ public final class ClearDataLambda extends m9.i_2 implements l9.l_2 {
                     }
                     DialogMessageBinding binding = dialog.binding;
                     // A Spanned is never a String here, so the Spanned label is set directly.
-                    binding.btnConfirm.setText((Object) useTranslation instanceof String ? (CharSequence) n1.d_2.z((String) ((Object) useTranslation)) : useTranslation);
+                    binding.btnConfirm.setText((Object) useTranslation instanceof String ? (CharSequence) HtmlCompat.fromHtml((String) ((Object) useTranslation), HtmlCompat.FROM_HTML_MODE_LEGACY) : useTranslation);
                     Spanned translationFinal = null;
                     if (translation != null) {
                         String t = translation.get("LBL_NO", "NAO").value;
                         translationFinal = androidx.activity.e_2.k("value", t, t, "fromHtml(value, HtmlCompat.FROM_HTML_MODE_LEGACY)");
                     }
-                    binding.btnCancel.setText((Object) translationFinal instanceof String ? (CharSequence) n1.d_2.z((String) ((Object) translationFinal)) : translationFinal);
+                    binding.btnCancel.setText((Object) translationFinal instanceof String ? (CharSequence) HtmlCompat.fromHtml((String) ((Object) translationFinal), HtmlCompat.FROM_HTML_MODE_LEGACY) : translationFinal);
                 }
                 return unit;
 
@@ -89,7 +95,7 @@ public final class ClearDataLambda extends m9.i_2 implements l9.l_2 {
     public final void handleEvent(Event event) {
         switch (kind) {
             case 0:
-                b7.b_2.j("event", event);
+                Intrinsics.checkNotNullParameter(event, "event");
                 int n = ClearDataFragment.NO_FLAGS;
                 ClearDataFragment clearDataFragment = this.fragment;
                 // The event is consumed once, so a redelivered event does not start a second clear
@@ -100,13 +106,13 @@ public final class ClearDataLambda extends m9.i_2 implements l9.l_2 {
                     // Preferences are null when the fragment has no context; the task receives
                     // that null as is.
                     SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", 0) : null;
-                    CleanupRepository clearRepository = (CleanupRepository) g7.f_2.k(clearDataFragment).a(null, m9.r_2.a(CleanupRepository.class), null);
-                    ConfigRepository configRepository = (ConfigRepository) g7.f_2.k(clearDataFragment).a(null, m9.r_2.a(ConfigRepository.class), null);
-                    LogRepository logsRepository = (LogRepository) g7.f_2.k(clearDataFragment).a(null, m9.r_2.a(LogRepository.class), null);
-                    KeyRepository keyRepository = (KeyRepository) g7.f_2.k(clearDataFragment).a(null, m9.r_2.a(KeyRepository.class), null);
+                    CleanupRepository clearRepository = (CleanupRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(CleanupRepository.class), null);
+                    ConfigRepository configRepository = (ConfigRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(ConfigRepository.class), null);
+                    LogRepository logsRepository = (LogRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(LogRepository.class), null);
+                    KeyRepository keyRepository = (KeyRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(KeyRepository.class), null);
                     // The cleanup task is launched in the fragment's scope with all four
                     // repositories and the preferences.
-                    b7.b_2.w(n1.d_2.A(clearDataFragment), null, new ClearDataTask(sharedPreferences, clearRepository, configRepository, logsRepository, keyRepository, clearDataFragment, null), 3);
+                    b7.b_2.w(LifecycleOwnerKt.getLifecycleScope(clearDataFragment), null, new ClearDataTask(sharedPreferences, clearRepository, configRepository, logsRepository, keyRepository, clearDataFragment, null), 3);
                 }
                 // The dialog is dismissed even when the event was already handled.
                 Dialog dialog = this.fragment.dialog;

@@ -3,12 +3,14 @@ package app.dialogs;
 import android.app.Dialog;
 
 import events.Event;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 shows the dialog, kind 1 dismisses it, and any other kind dismisses it without checking
  * the event.
  */
-public final class DialogStateLambda extends m9.i_2 implements l9.l_2 {
+public final class DialogStateLambda extends Lambda<Object> implements l9.l_2 {
 
     public final int kind;
     public final ScrollDialogFragment fragment;
@@ -21,7 +23,7 @@ public final class DialogStateLambda extends m9.i_2 implements l9.l_2 {
 
     @Override
     public final Object k(Object o) {
-        b9.k_2 unit = b9.k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 handleEvent((Event) o);

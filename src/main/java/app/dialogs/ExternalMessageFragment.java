@@ -18,6 +18,7 @@ import databinding.DialogMessageBinding;
 import ui.FragmentLazyInit;
 import ui.ObserverAdapter;
 import viewmodels.MainViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a message saved in the "message" preferences when the fragment resumes, then removes it.
@@ -36,7 +37,7 @@ public final class ExternalMessageFragment extends r_2 {
 
     @Override
     public final void D(View view) {
-        b7.b_2.j("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         MessageDialog dialog;
         Context context = this.M();
@@ -49,7 +50,7 @@ public final class ExternalMessageFragment extends r_2 {
 
             MessageDialog bindingDialog = this.dialog;
             if (bindingDialog == null) {
-                b7.b_2.J("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
 
@@ -57,7 +58,7 @@ public final class ExternalMessageFragment extends r_2 {
 
             DialogMessageBinding binding2 = this.binding;
             if (binding2 == null) {
-                b7.b_2.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -68,7 +69,7 @@ public final class ExternalMessageFragment extends r_2 {
 
             // Preferences are stored here because z reads them and throws if they are still null.
             SharedPreferences sharedPreferences = context2.getSharedPreferences("message", 0);
-            b7.b_2.i("requireContext().getShar\u2026GE, Context.MODE_PRIVATE)", sharedPreferences);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "requireContext().getShar\u2026GE, Context.MODE_PRIVATE)");
 
             this.sharedPreferences = sharedPreferences;
 
@@ -79,7 +80,7 @@ public final class ExternalMessageFragment extends r_2 {
             ObserverAdapter settingsObserver = new ObserverAdapter(action, 10);
             settingsLive.e(owner, settingsObserver);
         } else {
-            b7.b_2.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -90,28 +91,28 @@ public final class ExternalMessageFragment extends r_2 {
     public final void showDialog(String title, String message, String image) {
         MessageDialog dialogTitle = this.dialog;
         if (dialogTitle == null) {
-            b7.b_2.J("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
         dialogTitle.setTitle(title);
 
         MessageDialog dialogMessage = this.dialog;
         if (dialogMessage == null) {
-            b7.b_2.J("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
         dialogMessage.setMessage(message);
 
         MessageDialog dialogImage = this.dialog;
         if (dialogImage == null) {
-            b7.b_2.J("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
         dialogImage.setImage(image);
 
         Dialog dialog = this.dialog;
         if (dialog == null) {
-            b7.b_2.J("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
         }
 
@@ -120,14 +121,14 @@ public final class ExternalMessageFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup view) {
-        b7.b_2.j("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         DialogMessageBinding binding = DialogMessageBinding.inflate(layoutInflater);
-        b7.b_2.i("inflate(inflater)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         this.binding = binding;
 
         View view2 = binding.e;
-        b7.b_2.i("binding.root", view2);
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
         return view2;
     }
 
@@ -140,7 +141,7 @@ public final class ExternalMessageFragment extends r_2 {
         Dialog dialog = this.dialog;
         if (dialog != null) {
             if (dialog == null) {
-                b7.b_2.J("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
             if (dialog.isShowing()) {
@@ -148,7 +149,7 @@ public final class ExternalMessageFragment extends r_2 {
                 if (dialog2 != null) {
                     dialog2.cancel();
                 } else {
-                    b7.b_2.J("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
             }
@@ -168,7 +169,7 @@ public final class ExternalMessageFragment extends r_2 {
         if (sharedPreferences != null) {
             title = sharedPreferences.getString("EXTERNAL_TITLE_KEY", null);
         } else {
-            b7.b_2.J("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -177,7 +178,7 @@ public final class ExternalMessageFragment extends r_2 {
         if (sharedPreferences2 != null) {
             message = sharedPreferences2.getString("EXTERNAL_MESSAGE_KEY", null);
         } else {
-            b7.b_2.J("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -186,7 +187,7 @@ public final class ExternalMessageFragment extends r_2 {
         if (sharedPreferences3 != null) {
             image = sharedPreferences3.getString("EXTERNAL_IMAGE_KEY", null);
         } else {
-            b7.b_2.J("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -211,7 +212,7 @@ public final class ExternalMessageFragment extends r_2 {
                     }
                 }
             }
-            b7.b_2.J("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
     }

@@ -21,6 +21,7 @@ import ui.FragmentLazyInit;
 import ui.ObserverAdapter;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the loading dialog; a shared flag links the status observer with the loading-state
@@ -40,7 +41,7 @@ public final class LoadingDialogFragment extends r_2 {
 
     @Override
     public final void D(View view) {
-        b7.b_2.j("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // The flag starts true and is shared by both observers, so their order of delivery decides
         // what it holds.
@@ -62,7 +63,7 @@ public final class LoadingDialogFragment extends r_2 {
 
         Context context = this.M();
         binding = this.binding;
-        b7.b_2.g(binding);
+        Intrinsics.checkNotNull(binding);
 
         MessageDialog dialog = new MessageDialog(context, binding);
         // prepare runs before hiding the secondary view, so the hidden state is not reset.
@@ -86,14 +87,14 @@ public final class LoadingDialogFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup view) {
-        b7.b_2.j("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         DialogMessageBinding binding = DialogMessageBinding.inflate(layoutInflater);
         this.binding = binding;
 
-        // A null binding makes b7.b_2.g fail here rather than return a null view.
+        // A null binding makes Intrinsics.checkNotNull fail here rather than return a null view.
         View root = binding != null ? (View) binding.e : null;
-        b7.b_2.g(root);
+        Intrinsics.checkNotNull(root);
         return root;
     }
 

@@ -22,6 +22,7 @@ import ui.ObserverAdapter;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the log screen in a dialog with a close button and follows the log view model.
@@ -49,12 +50,12 @@ public final class LoggerFragment extends r_2 {
 
     @Override
     public final void D(View view) {
-        b7.b_2.j("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ActivityLoggerBinding binding = this.binding;
         if (binding == null) {
-            // A null binding means u has not run; b7.b_2.J throws instead of continuing.
-            b7.b_2.J("binding");
+            // A null binding means u has not run; Intrinsics.throwUninitializedPropertyAccessException throws instead of continuing.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -76,12 +77,12 @@ public final class LoggerFragment extends r_2 {
 
         ActivityLoggerBinding binding2 = this.binding;
         if (binding2 == null) {
-            b7.b_2.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         View view2 = binding2.e;
-        b7.b_2.i("binding.root", view2);
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
 
         // The inflated root becomes the dialog's content, so it is not returned into the
         // fragment's own layout.
@@ -94,7 +95,7 @@ public final class LoggerFragment extends r_2 {
             CloseClickListener dismissListener = new CloseClickListener(dialog, 1);
             closeButton.btnClose.setOnClickListener(dismissListener);
         } else {
-            b7.b_2.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -110,16 +111,16 @@ public final class LoggerFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup view) {
-        b7.b_2.j("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         int n = ActivityLoggerBinding.INIT_MARKER;
 
         ActivityLoggerBinding bind = (ActivityLoggerBinding) androidx.databinding.d_2.a(layoutInflater, R.layout.activity_logger, (ViewGroup) null);
-        b7.b_2.i("inflate(inflater)", bind);
+        Intrinsics.checkNotNullExpressionValue(bind, "inflate(inflater)");
         this.binding = bind;
 
         View view2 = bind.e;
-        b7.b_2.i("binding.root", view2);
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.root");
         return view2;
     }
 

@@ -24,6 +24,7 @@ import viewmodels.ConfigViewModel;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the config dialog, restores its saved scroll position and reacts to show, dismiss and
@@ -43,7 +44,7 @@ public final class ScrollDialogFragment extends r_2 {
 
     @Override
     public final void D(View view) {
-        b7.b_2.j("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         DialogConfigBindingBase binding = this.binding;
         if (binding != null) {
@@ -131,14 +132,14 @@ public final class ScrollDialogFragment extends r_2 {
 
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup view) {
-        b7.b_2.j("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
         int n = DialogConfigBindingBase.INIT_MARKER;
 
         // The layout is inflated with no parent, so the fragment places the returned root itself.
         DialogConfigBindingBase binding = (DialogConfigBindingBase) androidx.databinding.d_2.a(layoutInflater, R.layout.dialog_config, (ViewGroup) null);
         this.binding = binding;
-        b7.b_2.g(binding);
+        Intrinsics.checkNotNull(binding);
 
         return binding.e;
     }

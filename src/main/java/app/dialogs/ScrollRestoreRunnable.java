@@ -3,6 +3,7 @@ package app.dialogs;
 import androidx.core.widget.NestedScrollView;
 
 import databinding.DialogConfigBindingBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a saved scroll offset once the scroll view has been laid out.
@@ -25,7 +26,7 @@ public final class ScrollRestoreRunnable implements Runnable {
         // null-checked.
         int n = ScrollDialogFragment.NO_FLAGS;
         ScrollDialogFragment fragment = this.fragment;
-        b7.b_2.j("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         DialogConfigBindingBase binding = fragment.binding;
         if (binding != null) {

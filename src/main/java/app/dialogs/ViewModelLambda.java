@@ -6,12 +6,14 @@ import androidx.lifecycle.u0_2;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies a fragment's view model by kind: 0 and 3 give MainViewModel, 2 LogViewModel, and 1 or
  * any other value TranslationViewModel.
  */
-public final class ViewModelLambda extends m9.i_2 implements l9.a_2 {
+public final class ViewModelLambda extends Lambda<Object> implements l9.a_2 {
 
     public final int kind;
     public final Fragment fragment;
@@ -45,12 +47,12 @@ public final class ViewModelLambda extends m9.i_2 implements l9.a_2 {
         switch (kind) {
             case 0:
             case 3:
-                return b7.b_2.s(fragment, m9.r_2.a(MainViewModel.class));
+                return b7.b_2.s(fragment, Reflection.getOrCreateKotlinClass(MainViewModel.class));
             case 2:
-                return b7.b_2.s(fragment, m9.r_2.a(LogViewModel.class));
+                return b7.b_2.s(fragment, Reflection.getOrCreateKotlinClass(LogViewModel.class));
             case 1:
             default:
-                return b7.b_2.s(fragment, m9.r_2.a(TranslationViewModel.class));
+                return b7.b_2.s(fragment, Reflection.getOrCreateKotlinClass(TranslationViewModel.class));
         }
     }
 }

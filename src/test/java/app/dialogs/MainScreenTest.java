@@ -44,6 +44,7 @@ import user.UserEntity;
 
 import viewmodels.ConfigViewModel;
 import viewmodels.MainViewModel;
+import kotlin.jvm.internal.Reflection;
 
 @RunWith(RobolectricTestRunner.class)
 /** The main screen and its dialogs, as the running app shows them. */
@@ -112,7 +113,7 @@ public class MainScreenTest {
         MainActivity activity = start(new Intent());
         ScrollDialogFragment config = (ScrollDialogFragment) activity.k().A("DtDialogConfig");
 
-        androidx.activity.e_2.x(null, ((ConfigViewModel) b7.b_2.s(activity, m9.r_2.a(ConfigViewModel.class))).showEvent);
+        androidx.activity.e_2.x(null, ((ConfigViewModel) b7.b_2.s(activity, Reflection.getOrCreateKotlinClass(ConfigViewModel.class))).showEvent);
         runUntil(() -> config.binding.scrollView.getScrollY() == 300);
         assertTrue(config.dialog.isShowing());
         assertEquals(300, config.binding.scrollView.getScrollY());

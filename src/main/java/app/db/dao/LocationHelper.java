@@ -124,7 +124,7 @@ public final class LocationHelper implements BitmapSource {
             missing = missing.concat(" libraryName");
         }
         if (((String) this.secondary) == null) {
-            missing = androidx.activity.e_2.n(missing, " buildId");
+            missing = missing + " buildId";
         }
         if (missing.isEmpty()) {
             return new NativeBuildInfo((String) this.tertiary, (String) this.primary, (String) this.secondary);

@@ -8,7 +8,6 @@ import actions.FallbackAction;
 
 import l9.l_2;
 
-import m9.i_2;
 
 import routing.ProxyChain;
 
@@ -18,12 +17,15 @@ import sockets.SocketFactory;
 
 import t5.a_2;
 import t5.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Expands connection attempts: mode 2 receives a host and walks the payloads,
  * mode 1 receives a payload and walks the SNIs, mode 0 receives an SNI and submits a {@link ConnectTask}.
  */
-public final class ConnectLambda extends i_2 implements l_2 {
+public final class ConnectLambda extends Lambda<Object> implements l_2 {
     public final int mode;
     public final ProxyConnector owner;
     public final Object value;
@@ -64,29 +66,29 @@ public final class ConnectLambda extends i_2 implements l_2 {
     public final void handleInput(String input) {
         switch (mode) {
             case 0: {
-                b7.b_2.j("sni", input);
+                Intrinsics.checkNotNullParameter(input, "sni");
                 ExecutorService executorService = owner.executorService;
-                if (executorService == null) b7.b_2.J("executorService");
+                if (executorService == null) Intrinsics.throwUninitializedPropertyAccessException("executorService");
                 executorService.submit(new ConnectTask(factory, owner, (String) value, input, (String) target));
                 break;
             }
             case 1: {
-                b7.b_2.j("payload", input);
+                Intrinsics.checkNotNullParameter(input, "payload");
                 TaskQueue sniList = (TaskQueue) target;
                 sniList.forEachItem(new ConnectLambda(owner, factory, (String) value, input));
                 break;
             }
             default: {
-                b7.b_2.j("host", input);
+                Intrinsics.checkNotNullParameter(input, "host");
 
                 m_2 completed = owner.completed;
-                if (completed == null) b7.b_2.J("completed");
+                if (completed == null) Intrinsics.throwUninitializedPropertyAccessException("completed");
                 // Stops expanding once a result is already in or the worker thread was
                 // interrupted, so no new attempts start after success or cancellation.
                 if (completed.isDone()) return;
 
                 completed = owner.completed;
-                if (completed == null) b7.b_2.J("completed");
+                if (completed == null) Intrinsics.throwUninitializedPropertyAccessException("completed");
                 if (completed.w instanceof a_2) return;
 
                 if (Thread.currentThread().isInterrupted()) return;
@@ -110,6 +112,6 @@ public final class ConnectLambda extends i_2 implements l_2 {
     @Override
     public final Object k(Object input) {
         handleInput((String) input);
-        return b9.k_2.a;
+        return Unit.INSTANCE;
     }
 }

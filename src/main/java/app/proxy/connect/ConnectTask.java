@@ -10,6 +10,7 @@ import sockets.SocketFactory;
 import sockets.SslSocketFactory;
 
 import t5.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One attempt: open a protected socket to host on the connector's port, wrap it with the given
@@ -39,13 +40,13 @@ public final class ConnectTask implements Runnable {
         // Any failure counts as one finished attempt, so the last failing attempt can complete the
         // shared result with null.
         try {
-            b7.b_2.g(socketFactory);
+            Intrinsics.checkNotNull(socketFactory);
             Logger2 logger = proxy.getLogger();
             Socket socket = ProxyConnector.openProtectedSocket(proxy, host, proxy.port);
             SSLSocket sslSocket = ((SslSocketFactory) socketFactory).wrap(logger, socket, sni);
 
             m_2 completed = proxy.completed;
-            if (completed == null) b7.b_2.J("completed");
+            if (completed == null) Intrinsics.throwUninitializedPropertyAccessException("completed");
             HandlerOutput result = ProxyConnector.sendPayload(proxy, sslSocket, payload);
             // Passing the result here is what ends the wait in connectWith; the remaining attempts
             // are then cancelled. A later accepted attempt closes its socket, as it is not used.

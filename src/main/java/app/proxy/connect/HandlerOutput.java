@@ -1,6 +1,7 @@
 package app.proxy.connect;
 
 import java.net.Socket;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the connected socket with the response text read from it once the handshake was accepted.
@@ -20,8 +21,8 @@ public final class HandlerOutput {
         if (!(other instanceof HandlerOutput)) return false;
         HandlerOutput that = (HandlerOutput) other;
 
-        if (!b7.b_2.d(socket, that.socket)) return false;
-        if (!b7.b_2.d(packet, that.packet)) return false;
+        if (!Intrinsics.areEqual(socket, that.socket)) return false;
+        if (!Intrinsics.areEqual(packet, that.packet)) return false;
 
         return true;
     }

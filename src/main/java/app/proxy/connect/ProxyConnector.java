@@ -35,6 +35,9 @@ import split.SplitWriter;
 import t5.m_2;
 
 import tasks.ProxyAttemptTask;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Base for connectors that race every configured combination and keep the first socket whose reply
@@ -72,7 +75,7 @@ public abstract class ProxyConnector {
         // in connectWith overstates the real number of attempts, the wait never ends on failure.
         if (connector.finishedAttempts.incrementAndGet() == connector.totalProcess.get()) {
             m_2 completed = connector.completed;
-            if (completed == null) b7.b_2.J("completed");
+            if (completed == null) Intrinsics.throwUninitializedPropertyAccessException("completed");
             completed.L(null);
         }
     }
@@ -86,7 +89,7 @@ public abstract class ProxyConnector {
             socket.setSoTimeout(15000);
 
             l_2 protector = connector.socketProtector;
-            if (protector == null) b7.b_2.J("socketProtector");
+            if (protector == null) Intrinsics.throwUninitializedPropertyAccessException("socketProtector");
             // The socket must be protected before connect so its traffic is not routed back
             // through the tunnel.
             if (!(Boolean) protector.k(socket)) throw new IllegalStateException("Failed to protect socket");
@@ -105,7 +108,7 @@ public abstract class ProxyConnector {
             OutputStream outputStream = socket.getOutputStream();
 
             Iterable entries = SplitRules.splitMap.entrySet();
-            b7.b_2.i("splitMap.entries", entries);
+            Intrinsics.checkNotNullExpressionValue(entries, "splitMap.entries");
 
             Iterator iterator = entries.iterator();
 
@@ -114,24 +117,24 @@ public abstract class ProxyConnector {
             while (iterator.hasNext()) {
                 Object entry = iterator.next();
                 Object key = ((Map.Entry) entry).getKey();
-                b7.b_2.i("it.key", key);
+                Intrinsics.checkNotNullExpressionValue(key, "it.key");
 
                 // The first split rule whose key matches the payload decides how it is written.
                 // Otherwise the payload is sent as a single UTF-8 write.
-                if (s9.m_2.E(payload, (CharSequence) key)) {
+                if (StringsKt.contains(payload, (CharSequence) key, false)) {
                     target = (SplitWriter) ((Map.Entry) entry).getValue();
                     break;
                 }
             }
 
             if (target != null) {
-                b7.b_2.i("writer", outputStream);
+                Intrinsics.checkNotNullExpressionValue(outputStream, "writer");
                 target.write(outputStream, payload);
             } else {
                 Charset charset = StandardCharsets.UTF_8;
-                b7.b_2.i("UTF_8", charset);
+                Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 byte[] bytes = payload.getBytes(charset);
-                b7.b_2.i("this as java.lang.String).getBytes(charset)", bytes);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 outputStream.write(bytes);
                 outputStream.flush();
             }
@@ -163,7 +166,7 @@ public abstract class ProxyConnector {
         completed = new m_2();
 
         ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
-        b7.b_2.i("newCachedThreadPool()", cachedThreadPool);
+        Intrinsics.checkNotNullExpressionValue(cachedThreadPool, "newCachedThreadPool()");
         executorService = cachedThreadPool;
 
         int totalProxies = config.items.size();
@@ -187,48 +190,48 @@ public abstract class ProxyConnector {
 
         if (proxyCount != null) {
             Logger2 logger = getLogger();
-            String[] args = {s9.m_2.Q(String.valueOf(proxyCount.intValue()), 2)};
+            String[] args = {StringsKt.padStart(String.valueOf(proxyCount.intValue()), 2, '0')};
             logger.log("LBL_QUANTITY_PROXY", args);
         }
 
         if (payloadCount != null) {
             Logger2 logger = getLogger();
-            String[] args = {s9.m_2.Q(String.valueOf(payloadCount.intValue()), 2)};
+            String[] args = {StringsKt.padStart(String.valueOf(payloadCount.intValue()), 2, '0')};
             logger.log("LBL_QUANTITY_PAYLOAD", args);
         }
 
         if (sniCount != null) {
             Logger2 logger = getLogger();
-            String[] args = {s9.m_2.Q(String.valueOf(sniCount.intValue()), 2)};
+            String[] args = {StringsKt.padStart(String.valueOf(sniCount.intValue()), 2, '0')};
             logger.log("LBL_QUANTITY_SNI", args);
         }
 
         if (serverCount != null) {
             Logger2 logger = getLogger();
-            String[] args = {s9.m_2.Q(String.valueOf(serverCount.intValue()), 2)};
+            String[] args = {StringsKt.padStart(String.valueOf(serverCount.intValue()), 2, '0')};
             logger.log("LBL_QUANTITY_SERVER", args);
         }
 
         String total = totalProcess.toString();
 
         Logger2 logger = getLogger();
-        String[] args = {s9.m_2.Q(total, 2)};
+        String[] args = {StringsKt.padStart(total, 2, '0')};
         logger.log("LBL_QUANTITY_PROCESS", args);
 
         ExecutorService service = executorService;
-        if (service == null) b7.b_2.J("executorService");
+        if (service == null) Intrinsics.throwUninitializedPropertyAccessException("executorService");
         // The first task is submitted and the calling thread then blocks until a result or the
         // all-failed null arrives.
         Future<?> future = service.submit(new ProxyAttemptTask(this, chain, sniList, factory, 1));
 
         try {
             m_2 completed = this.completed;
-            if (completed == null) b7.b_2.J("completed");
+            if (completed == null) Intrinsics.throwUninitializedPropertyAccessException("completed");
             HandlerOutput result = (HandlerOutput) completed.get();
             if (result == null) throw new RuntimeException("No successful socket connection");
 
             Socket socket = result.socket;
-            b7.b_2.j("<set-?>", socket);
+            Intrinsics.checkNotNullParameter(socket, "<set-?>");
             connectedSocket = socket;
 
             return result;
@@ -240,7 +243,7 @@ public abstract class ProxyConnector {
             future.cancel(true);
 
             ExecutorService service2 = executorService;
-            if (service2 == null) b7.b_2.J("executorService");
+            if (service2 == null) Intrinsics.throwUninitializedPropertyAccessException("executorService");
             service2.shutdownNow();
         }
     }
@@ -258,7 +261,7 @@ public abstract class ProxyConnector {
 
     public final Logger2 getLogger() {
         Logger2 logger = this.logger;
-        if (logger == null) b7.b_2.J("logger");
+        if (logger == null) Intrinsics.throwUninitializedPropertyAccessException("logger");
         return logger;
     }
 
@@ -271,25 +274,25 @@ public abstract class ProxyConnector {
             InputStream input = socket.getInputStream();
             int len = input.read(buf, 0, 8192);
 
-            Charset charset = s9.a_2.a;
+            Charset charset = Charsets.UTF_8;
             String response = new String(buf, 0, len, charset);
 
-            if (s9.m_2.c0(response, "SSH-", false)) {
+            if (StringsKt.startsWith(response, "SSH-", false)) {
                 return response;
             }
 
-            Iterator iterator = ((List) s9.m_2.P(response)).iterator();
+            Iterator iterator = ((List) StringsKt.lines(response)).iterator();
 
             while (iterator.hasNext()) {
                 String line = (String) iterator.next();
 
                 String pattern = "(HTTP/\\d\\.\\d \\d{3} .+)$";
                 Pattern compiled = Pattern.compile(pattern);
-                b7.b_2.i("compile(pattern)", compiled);
+                Intrinsics.checkNotNullExpressionValue(compiled, "compile(pattern)");
 
-                b7.b_2.j("input", line);
+                Intrinsics.checkNotNullParameter(line, "input");
                 Matcher matcher = compiled.matcher(line);
-                b7.b_2.i("nativePattern.matcher(input)", matcher);
+                Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
 
                 boolean matched = matcher.find(0);
 
@@ -297,12 +300,12 @@ public abstract class ProxyConnector {
 
                 String groupValue = regexMatcher != null ? (String) ((s9.e_2) regexMatcher.a()).get(1) : null;
 
-                if (groupValue != null && s9.m_2.c0(groupValue, "HTTP", false)) {
+                if (groupValue != null && StringsKt.startsWith(groupValue, "HTTP", false)) {
                     Logger2 logger = getLogger();
                     logger.log("<b>" + groupValue + "</b>", null);
 
-                    List splitted = s9.m_2.a0(groupValue, new String[]{" "}, 0, 6);
-                    Integer code = s9.k_2.C((String) splitted.get(1));
+                    List splitted = StringsKt.split(groupValue, new String[]{" "}, false, 0);
+                    Integer code = StringsKt.toIntOrNull((String) splitted.get(1));
 
                     int statusCode = code != null ? code : -1;
 

@@ -1,14 +1,10 @@
 package com.bumptech.glide;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
-
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * ActionBar: E shows the Up button, F the home icon; w ends a bar that is replaced, which the
- * delegate does itself. Its static s is a view model's coroutine scope.
+ * delegate does itself.
  */
 public abstract class c_2 {
     public final ActionBar bar;
@@ -26,9 +22,5 @@ public abstract class c_2 {
 
     public final void F() {
         bar.setDisplayShowHomeEnabled(true);
-    }
-
-    public static CoroutineScope s(ViewModel viewModel) {
-        return ViewModelKt.getViewModelScope(viewModel);
     }
 }

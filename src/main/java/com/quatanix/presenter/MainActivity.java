@@ -67,6 +67,11 @@ import app.dialogs.LoggerFragment;
 import app.dialogs.ExternalMessageFragment;
 import dialogs.DtDialogUpdateConfigConfirmation;
 import dialogs.DtDialogVpnPermissionDenied;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen. It wires view-model LiveData to UI observers, registers the dialog fragments and
@@ -209,7 +214,7 @@ public final class MainActivity extends n_2 {
         // The notification permission exists at runtime only on API 33 and above. On older
         // versions no request is made.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (q.e_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 notificationPermissionLauncher.g("android.permission.POST_NOTIFICATIONS");
             }
         }
@@ -334,7 +339,7 @@ public final class MainActivity extends n_2 {
 
         // The action is cleared before the dialog is posted, so the same intent does not show the
         // limiter dialog again on the next resume.
-        if (b7.b_2.d(getIntent().getAction(), "MESSAGE_LIMITER_ERROR")) {
+        if (Intrinsics.areEqual(getIntent().getAction(), "MESSAGE_LIMITER_ERROR")) {
             getIntent().setAction(null);
             AppTexts strings = (AppTexts) getConfigViewModel().texts.d();
             // If the texts have not loaded yet, the dialog is skipped entirely.
@@ -427,7 +432,7 @@ public final class MainActivity extends n_2 {
             SettingEntry setting = settingsData.get("APP_ERROR_TOAST_ENABLED");
             // The toast is suppressed only when the setting's value equals Boolean.FALSE. A
             // missing or other value still shows the toast.
-            toastDisabled = b7.b_2.d(setting.value, Boolean.FALSE);
+            toastDisabled = Intrinsics.areEqual(setting.value, Boolean.FALSE);
         }
 
         if (toastDisabled) {
@@ -439,7 +444,7 @@ public final class MainActivity extends n_2 {
         } else {
             Toast toast = p8.a_2.b(
                     this,
-                    n1.d_2.z(message)
+                    HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
             );
             toast.show();
         }
@@ -460,7 +465,7 @@ public final class MainActivity extends n_2 {
         // config_updated string.
         if (key != null) {
             String defaultMessage = getString(R.string.config_updated);
-            b7.b_2.i("getString(R.string.config_updated)", defaultMessage);
+            Intrinsics.checkNotNullExpressionValue(defaultMessage, "getString(R.string.config_updated)");
             message = strings.get(key, defaultMessage).value;
         }
         if (message == null) return;
@@ -471,7 +476,7 @@ public final class MainActivity extends n_2 {
             SettingEntry setting = settingsData.get("APP_SUCCESS_TOAST_ENABLED");
             // This follows the same rule as errors: only an exact Boolean.FALSE turns the toast
             // off.
-            toastDisabled = b7.b_2.d(setting.value, Boolean.FALSE);
+            toastDisabled = Intrinsics.areEqual(setting.value, Boolean.FALSE);
         }
 
         if (toastDisabled) {
@@ -479,13 +484,13 @@ public final class MainActivity extends n_2 {
             Event singleEvent = new Event(message);
             viewModel.successMessageEvent.j(singleEvent);
         } else {
-            Spanned spannedMessage = n1.d_2.z(message);
+            Spanned spannedMessage = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY);
             Toast toast = p8.a_2.a(
                     this,
                     spannedMessage,
-                    u9.y_2.D(this, R.drawable.ic_check_white_24dp),
-                    q.e_2.b(this, R.color.successColor),
-                    q.e_2.b(this, R.color.defaultTextColor)
+                    AppCompatResources.getDrawable(this, R.drawable.ic_check_white_24dp),
+                    ContextCompat.getColor(this, R.color.successColor),
+                    ContextCompat.getColor(this, R.color.defaultTextColor)
             );
             toast.show();
         }
@@ -498,7 +503,7 @@ public final class MainActivity extends n_2 {
         viewModel.reset();
 
         ToastViewModel toastViewModel = getToastViewModel();
-        b7.b_2.w(com.bumptech.glide.c_2.s(toastViewModel), null, new ReloadTask(toastViewModel, null), 3);
+        b7.b_2.w(ViewModelKt.getViewModelScope(toastViewModel), null, new ReloadTask(toastViewModel, null), 3);
     }
 
 }

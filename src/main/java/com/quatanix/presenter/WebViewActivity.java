@@ -24,13 +24,13 @@ import d.j0_2;
 import d.n_2;
 import d.v0_2;
 
-import l1.l_2;
 
 import screens.LiveDataObserver;
 import screens.NavigationClickListener;
 import screens.PageChromeClient;
 import screens.PageViewClient;
 import screens.ViewModelProducer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a single URL, passed in the "URL" extra, in a WebView with a toolbar.
@@ -75,10 +75,10 @@ public final class WebViewActivity extends n_2 {
         // This tracks which required view was looked up last, so the exception can name the
         // missing one.
         int missingViewId = R.id.toolbar;
-        Toolbar foundToolbar = (Toolbar) l_2.p(rootView, R.id.toolbar);
+        Toolbar foundToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         if (foundToolbar != null) {
             missingViewId = R.id.webview;
-            WebView foundWebView = (WebView) l_2.p(rootView, R.id.webview);
+            WebView foundWebView = (WebView) rootView.findViewById(R.id.webview);
             if (foundWebView != null) {
                 binding = new BindingHolder((LinearLayout) rootView, foundToolbar, foundWebView, 3);
                 setContentView((LinearLayout) binding.root);
@@ -203,7 +203,7 @@ public final class WebViewActivity extends n_2 {
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
-        b7.b_2.j("savedInstanceState", savedInstanceState);
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
 
         WebView webView = binding != null ? (WebView) binding.body : null;
@@ -215,7 +215,7 @@ public final class WebViewActivity extends n_2 {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        b7.b_2.j("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
 
         WebView webView = binding != null ? (WebView) binding.body : null;

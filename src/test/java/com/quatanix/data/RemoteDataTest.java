@@ -38,6 +38,7 @@ import text.TextRepository;
 
 import viewmodels.ReloadTask;
 import viewmodels.ToastViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDataTest {
@@ -69,7 +70,7 @@ public class RemoteDataTest {
     @Test
     public void aReloadStoresTheBackendsConfigsSettingsAndTexts() throws Exception {
         ToastViewModel toast = get(ToastViewModel.class);
-        b7.b_2.w(com.bumptech.glide.c_2.s(toast), null, new ReloadTask(toast, null), 3);
+        b7.b_2.w(ViewModelKt.getViewModelScope(toast), null, new ReloadTask(toast, null), 3);
         for (int i = 0; i < 100 && toast.configImport.getValue() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import channels.GetGRPCChannel;
 
 import androidx.fragment.app.q_2;
 
-import b7.b_2;
 
 import com.bumptech.glide.f_2;
 
@@ -16,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import q8.r0_2;
 import q8.t0_2;
 import q8.v0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one gRPC channel in a static field, so every instance of this class shares it. The app
@@ -60,7 +60,7 @@ public final class GetGRPCChannelImpl implements GetGRPCChannel {
             }
             channel = provider.a(host, port).c().b(TimeUnit.SECONDS).a();
         }
-        b_2.g(channel);
+        Intrinsics.checkNotNull(channel);
         return channel;
     }
 
