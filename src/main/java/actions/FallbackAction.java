@@ -6,18 +6,18 @@ import app.proxy.connect.ProxyConnector;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l9.l_2;
 
 import androidx.core.text.HtmlCompat;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A lambda of several kinds; kind 2 gets the loading state and shows the loading dialog with its
  * text, or closes it when the state ends unless it is to stay open; kind 5 gets a payload and
  * submits a plain attempt (no TLS) on its host.
  */
-public final class FallbackAction extends Lambda<Object> implements l_2 {
+public final class FallbackAction extends Lambda<Object> implements Function1<Object, Object> {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -30,7 +30,7 @@ public final class FallbackAction extends Lambda<Object> implements l_2 {
     }
 
     @Override
-    public Object k(Object argument) {
+    public Object invoke(Object argument) {
         switch (kind) {
             case 2: {
                 LoadingDialogFragment fragment = (LoadingDialogFragment) second;

@@ -1,9 +1,9 @@
 package b7;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.u0_2;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class b_2 {
     /** Creates each view model through Koin, which holds how it is built. */
     private static final ViewModelProvider.Factory KOIN_FACTORY = new ViewModelProvider.Factory() {
         @Override
-        public <T extends androidx.lifecycle.ViewModel> T create(Class<T> type) {
+        public <T extends ViewModel> T create(Class<T> type) {
             return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
         }
     };
@@ -37,8 +37,8 @@ public final class b_2 {
     }
 
     /** The view model of that type; a fragment shares its activity's, as the dialogs follow the screen. */
-    public static u0_2 s(Object owner, KClass type) {
+    public static ViewModel s(Object owner, KClass type) {
         ViewModelStoreOwner store = owner instanceof Fragment ? ((Fragment) owner).requireActivity() : (ViewModelStoreOwner) owner;
-        return (u0_2) new ViewModelProvider(store, KOIN_FACTORY).get(JvmClassMappingKt.getJavaClass(type));
+        return new ViewModelProvider(store, KOIN_FACTORY).get(JvmClassMappingKt.getJavaClass(type));
     }
 }

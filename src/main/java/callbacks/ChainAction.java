@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.proxy.connect.ConnectTask;
 import app.proxy.connect.ProxyConnector;
 
-import l9.l_2;
 
 
 import model.AppSettings;
@@ -17,12 +16,13 @@ import sockets.SocketFactory;
 import com.quatanix.presenter.WebViewActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A lambda of several kinds; kind 1 gets the settings and gives the page screen's toolbar the app's
  * theme colour; kind 3 gets an SNI and submits a TLS attempt, with no payload, on its host.
  */
-public final class ChainAction extends Lambda<Object> implements l_2 {
+public final class ChainAction extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -37,7 +37,7 @@ public final class ChainAction extends Lambda<Object> implements l_2 {
     }
 
     @Override
-    public Object k(Object argument) {
+    public Object invoke(Object argument) {
         switch (kind) {
             case 1: {
                 Object theme = argument == null ? null : ((AppSettings) argument).get("APP_THEME").value;

@@ -11,12 +11,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A dialog's observer by kind: 6 keeps the loading dialog open while the app has not loaded, 7
  * lists the log lines, 8 shows a pending external message once the app has loaded.
  */
-public final class ObserverCallback extends Lambda<Object> implements l9.l_2 {
+public final class ObserverCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -27,7 +28,7 @@ public final class ObserverCallback extends Lambda<Object> implements l9.l_2 {
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invoke(Object value) {
         boolean loaded = Boolean.TRUE.equals(value);
         switch (kind) {
             case 6:

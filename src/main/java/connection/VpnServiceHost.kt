@@ -1,8 +1,7 @@
 package connection
 
-import l9.l_2
 
 /** What the connection needs from the VPN service: the guard that keeps a socket out of the tunnel. */
 interface VpnServiceHost {
-    val socketProtector: l_2
+    val socketProtector: (Any?) -> Any?
 }

@@ -1,6 +1,7 @@
 package d;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,8 +44,8 @@ public class n_2 extends AppCompatActivity {
             this.registry = registry;
         }
 
-        public final androidx.activity.result.d_2 c(String key, LifecycleOwner owner, ActivityResultContract contract, ActivityResultCallback callback) {
-            return new androidx.activity.result.d_2(registry.register(key, owner, contract, callback));
+        public final ActivityResultLauncher c(String key, LifecycleOwner owner, ActivityResultContract contract, ActivityResultCallback callback) {
+            return registry.register(key, owner, contract, callback);
         }
     }
 }

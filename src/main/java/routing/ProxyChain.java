@@ -1,9 +1,9 @@
 package routing;
 
-import l9.l_2;
 
 import settings.AddressGroup;
 import settings.TaskQueue;
+import kotlin.jvm.functions.Function1;
 
 /** The servers behind a proxy and the payloads that ask for them. */
 public final class ProxyChain {
@@ -16,11 +16,11 @@ public final class ProxyChain {
     }
 
     /** Gives every payload once for each server, with [host_port], [host], [port] and [crlf] filled in. */
-    public void forEachItem(l_2 action) {
+    public void forEachItem(Function1<Object, Object> action) {
         for (String server : servers.items) {
             int colon = server.lastIndexOf(':');
             for (String payload : payloads.items) {
-                action.k(payload.replace("[host_port]", server)
+                action.invoke(payload.replace("[host_port]", server)
                         .replace("[host]", server.substring(0, colon))
                         .replace("[port]", server.substring(colon + 1))
                         .replace("[crlf]", "\r\n"));

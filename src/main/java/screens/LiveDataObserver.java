@@ -1,10 +1,10 @@
 package screens;
 
-import l9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** A screen's LiveData observer: hands each value to its function. */
 public final class LiveDataObserver extends ui.ObserverAdapter {
-    public LiveDataObserver(l_2 function, int kind) {
+    public LiveDataObserver(Function1<Object, Object> function, int kind) {
         super(function, kind);
     }
 }

@@ -27,6 +27,7 @@ import viewmodels.TranslationViewModel;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies one of the main screen's streams to the screen, by kind: 0 user-check errors, 1 an app
@@ -34,7 +35,7 @@ import kotlin.jvm.internal.Reflection;
  * 7 the VPN consent, 8 to 13 the layout, theme, background, logo, banner and menu, 14 the configs,
  * 15 the selected config, 16 loading, 17 the settings (the screen itself).
  */
-public final class MainActivityObserver extends Lambda<Object> implements l9.l_2 {
+public final class MainActivityObserver extends Lambda<Object> implements Function1<Object, Object> {
     public final MainActivity activity;
     public final int kind;
 
@@ -45,7 +46,7 @@ public final class MainActivityObserver extends Lambda<Object> implements l9.l_2
     }
 
     @Override
-    public final Object k(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0:
                 activity.handleErrorMessage((Event) value);
@@ -89,7 +90,7 @@ public final class MainActivityObserver extends Lambda<Object> implements l9.l_2
             case 7:
                 Object consent = ((Event) value).getContentIfNotHandled();
                 if (consent != null) {
-                    activity.vpnPermissionLauncher.g(consent);
+                    activity.vpnPermissionLauncher.launch(consent);
                 }
                 break;
             case 8:

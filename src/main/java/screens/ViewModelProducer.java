@@ -1,6 +1,5 @@
 package screens;
 
-import l9.a_2;
 
 import viewmodels.ConfigViewModel;
 import viewmodels.DtunnelViewModel;
@@ -8,9 +7,10 @@ import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.ToastViewModel;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 /** An activity's view model by kind: 0 and 5 main, 1 config, 2 toast, 3 tunnel, 4 log. */
-public final class ViewModelProducer implements a_2 {
+public final class ViewModelProducer implements Function0<Object> {
     private static final Class[] TYPES = {MainViewModel.class, ConfigViewModel.class, ToastViewModel.class,
             DtunnelViewModel.class, LogViewModel.class, MainViewModel.class};
     public final Object activity;
@@ -22,7 +22,7 @@ public final class ViewModelProducer implements a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         return b7.b_2.s(activity, Reflection.getOrCreateKotlinClass(TYPES[kind]));
     }
 }

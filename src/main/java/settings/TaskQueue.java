@@ -1,8 +1,7 @@
 package settings;
 
 import java.util.List;
-
-import l9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** A list of texts (SNIs, payloads) a connection tries each of in turn. */
 public final class TaskQueue {
@@ -12,7 +11,7 @@ public final class TaskQueue {
         this.items = items;
     }
 
-    public void forEachItem(l_2 action) {
-        for (String item : items) action.k(item);
+    public void forEachItem(Function1<Object, Object> action) {
+        for (String item : items) action.invoke(item);
     }
 }

@@ -21,6 +21,6 @@ public final class ProxyAttemptTask implements Runnable {
 
     @Override
     public void run() {
-        for (String proxy : connector.config.items) expand.k(proxy);
+        for (String proxy : connector.config.items) expand.invoke(proxy);
     }
 }

@@ -1,7 +1,7 @@
 package viewmodel;
 
 import androidx.lifecycle.a0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import keys.KeyRepository;
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 import user.UserEntity;
 
 /** The stored user's three values for the page: username (primary), password, uuid. */
-public final class UserViewModel extends u0_2 {
+public final class UserViewModel extends ViewModel {
     public final KeyRepository keys;
     public final a0_2 primary = new a0_2();
     public final a0_2 secondary = new a0_2();

@@ -1,7 +1,7 @@
 package viewmodels;
 
 import androidx.lifecycle.a0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import config.ConfigRepository;
 
@@ -16,7 +16,7 @@ import text.TextRepository;
  * The stored configs by category, the selected one, the texts, the config dialog's events, and what
  * the page keeps here: its count, its state requests and its refresh requests.
  */
-public final class ConfigViewModel extends u0_2 {
+public final class ConfigViewModel extends ViewModel {
     public final ConfigRepository repository;
     public final TextRepository textRepository;
     public final a0_2 configs = new a0_2();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.VpnService;
 
 import androidx.lifecycle.a0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.velrifen.service.VpnServiceManager;
 
@@ -27,7 +27,7 @@ import user.UserEntity;
  * The tunnel as the main screen sees it: its state and log lines from the service, the user check,
  * the VPN consent, and the messages to show.
  */
-public final class DtunnelViewModel extends u0_2 {
+public final class DtunnelViewModel extends ViewModel {
     public final Context appContext;
     public final ConfigRepository configs;
     public final KeyRepository keys;

@@ -1,7 +1,7 @@
 package viewmodels;
 
 import androidx.lifecycle.a0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import config.ConfigRepository;
 
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelKt;
  * The stored settings, the parts of the main screen they give (layout, theme, background, logo,
  * banner, menu), the clear-data events, and whether the stored data has loaded (status).
  */
-public final class MainViewModel extends u0_2 {
+public final class MainViewModel extends ViewModel {
     public final ConfigRepository repository;
     public final a0_2 settings = new a0_2();
     public final a0_2 appLayout = new a0_2();
@@ -65,12 +65,12 @@ public final class MainViewModel extends u0_2 {
     }
 
     /** Runs the work on the IO dispatcher in the view model's scope. */
-    public static void inBackground(u0_2 viewModel, Runnable work) {
+    public static void inBackground(ViewModel viewModel, Runnable work) {
         inBackground(viewModel, Dispatchers.getIO(), work);
     }
 
     /** Runs the work on that dispatcher in the view model's scope. */
-    public static void inBackground(u0_2 viewModel, CoroutineDispatcher dispatcher, Runnable work) {
+    public static void inBackground(ViewModel viewModel, CoroutineDispatcher dispatcher, Runnable work) {
         b7.b_2.w(ViewModelKt.getViewModelScope(viewModel), dispatcher,
                 (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
                     work.run();

@@ -1,7 +1,7 @@
 package viewmodels;
 
 import androidx.lifecycle.a0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import api.ConfigApi;
 
@@ -18,7 +18,7 @@ import text.TextRepository;
  * text key), an app update, updated configs (configImport, a text key) and a request to open the
  * logs.
  */
-public final class ToastViewModel extends u0_2 {
+public final class ToastViewModel extends ViewModel {
     public final ConfigApi api;
     public final ConfigRepository configs;
     public final TextRepository texts;

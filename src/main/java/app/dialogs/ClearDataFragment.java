@@ -20,6 +20,7 @@ import ui.ObserverAdapter;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Hosts the clear-data confirmation dialog and wires it to the main view model's request and
@@ -29,9 +30,9 @@ public final class ClearDataFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 
-    public final b9.c_2 configViewModel = m3_2.q(3, new FragmentLazyInit(this, 12));
+    public final Lazy configViewModel = m3_2.q(3, new FragmentLazyInit(this, 12));
 
-    public final b9.c_2 clearViewModel = m3_2.q(3, new FragmentLazyInit(this, 13));
+    public final Lazy clearViewModel = m3_2.q(3, new FragmentLazyInit(this, 13));
 
     public MessageDialog dialog;
 
@@ -45,7 +46,7 @@ public final class ClearDataFragment extends r_2 {
         DialogMessageBinding binding;
         Intrinsics.checkNotNullParameter(view, "view");
 
-        b9.c_2 clearViewModel = this.clearViewModel;
+        Lazy clearViewModel = this.clearViewModel;
 
         binding = this.binding;
         if (binding != null) {

@@ -18,12 +18,13 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback whose behaviour is picked by kind: 0 runs the clear-data confirmation, 1
  * applies translations to the dialog, any other value shows the dialog.
  */
-public final class ClearDataLambda extends Lambda<Object> implements l9.l_2 {
+public final class ClearDataLambda extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
 
@@ -39,7 +40,7 @@ public final class ClearDataLambda extends Lambda<Object> implements l9.l_2 {
      * Always returns the unit value, so callers get no result from any kind.
      */
     @Override
-    public final Object k(Object o) {
+    public final Object invoke(Object o) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:

@@ -5,12 +5,13 @@ import android.app.Dialog;
 import events.Event;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 shows the dialog, kind 1 dismisses it, and any other kind dismisses it without checking
  * the event.
  */
-public final class DialogStateLambda extends Lambda<Object> implements l9.l_2 {
+public final class DialogStateLambda extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final ScrollDialogFragment fragment;
@@ -22,7 +23,7 @@ public final class DialogStateLambda extends Lambda<Object> implements l9.l_2 {
     }
 
     @Override
-    public final Object k(Object o) {
+    public final Object invoke(Object o) {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:

@@ -19,6 +19,7 @@ import ui.FragmentLazyInit;
 import ui.ObserverAdapter;
 import viewmodels.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Shows a message saved in the "message" preferences when the fragment resumes, then removes it.
@@ -27,9 +28,9 @@ public final class ExternalMessageFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 
-    public final b9.c_2 settingsViewModel = m3_2.q(3, new FragmentLazyInit(this, 27));
+    public final Lazy settingsViewModel = m3_2.q(3, new FragmentLazyInit(this, 27));
 
-    public final b9.c_2 messageViewModel = m3_2.q(3, new FragmentLazyInit(this, 28));
+    public final Lazy messageViewModel = m3_2.q(3, new FragmentLazyInit(this, 28));
 
     public MessageDialog dialog;
     public DialogMessageBinding binding;

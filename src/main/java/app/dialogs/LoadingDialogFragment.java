@@ -22,6 +22,7 @@ import ui.ObserverAdapter;
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Hosts the loading dialog; a shared flag links the status observer with the loading-state
@@ -31,9 +32,9 @@ public final class LoadingDialogFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 
-    public final b9.c_2 settingsViewModel = m3_2.q(3, new FragmentLazyInit(this, 21));
+    public final Lazy settingsViewModel = m3_2.q(3, new FragmentLazyInit(this, 21));
 
-    public final b9.c_2 loadingViewModel = m3_2.q(3, new FragmentLazyInit(this, 22));
+    public final Lazy loadingViewModel = m3_2.q(3, new FragmentLazyInit(this, 22));
 
     public MessageDialog dialog;
 
@@ -47,7 +48,7 @@ public final class LoadingDialogFragment extends r_2 {
         // what it holds.
         final AtomicBoolean stayOpen = new AtomicBoolean(true);
 
-        b9.c_2 settingsLazy = this.settingsViewModel;
+        Lazy settingsLazy = this.settingsViewModel;
         a0_2 settingsLive = ((MainViewModel) settingsLazy.getValue()).getStatus();
         d1_2 owner = this.p();
 

@@ -23,6 +23,7 @@ import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Shows the log screen in a dialog with a close button and follows the log view model.
@@ -34,11 +35,11 @@ public final class LoggerFragment extends r_2 {
     public ActivityLoggerBinding binding;
     public ContentDialog dialog;
 
-    public final b9.c_2 settingsViewModel;
+    public final Lazy settingsViewModel;
 
-    public final b9.c_2 messageViewModel;
+    public final Lazy messageViewModel;
 
-    public final b9.c_2 logViewModel;
+    public final Lazy logViewModel;
 
     public LoggerFragment() {
         // This lazy value is created but never stored, so it is only built here.

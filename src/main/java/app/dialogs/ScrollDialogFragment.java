@@ -25,6 +25,7 @@ import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Hosts the config dialog, restores its saved scroll position and reacts to show, dismiss and
@@ -34,10 +35,10 @@ public final class ScrollDialogFragment extends r_2 {
 
     public static final int NO_FLAGS = 0;
 
-    public final b9.c_2 scrollViewModel = m3_2.q(3, new FragmentLazyInit(this, 14));
-    public final b9.c_2 settingsViewModel = m3_2.q(3, new FragmentLazyInit(this, 15));
-    public final b9.c_2 messageViewModel = m3_2.q(3, new FragmentLazyInit(this, 16));
-    public final b9.c_2 logViewModel = m3_2.q(3, new FragmentLazyInit(this, 17));
+    public final Lazy scrollViewModel = m3_2.q(3, new FragmentLazyInit(this, 14));
+    public final Lazy settingsViewModel = m3_2.q(3, new FragmentLazyInit(this, 15));
+    public final Lazy messageViewModel = m3_2.q(3, new FragmentLazyInit(this, 16));
+    public final Lazy logViewModel = m3_2.q(3, new FragmentLazyInit(this, 17));
 
     public ContentDialog dialog;
     public DialogConfigBindingBase binding;

@@ -1,19 +1,20 @@
 package app.dialogs;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModel;
 
 import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a fragment's view model by kind: 0 and 3 give MainViewModel, 2 LogViewModel, and 1 or
  * any other value TranslationViewModel.
  */
-public final class ViewModelLambda extends Lambda<Object> implements l9.a_2 {
+public final class ViewModelLambda extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
     public final Fragment fragment;
@@ -28,7 +29,7 @@ public final class ViewModelLambda extends Lambda<Object> implements l9.a_2 {
      * Every kind goes through createViewModel, which alone reads kind.
      */
     @Override
-    public final Object g() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return createViewModel();
@@ -43,7 +44,7 @@ public final class ViewModelLambda extends Lambda<Object> implements l9.a_2 {
         }
     }
 
-    public final u0_2 createViewModel() {
+    public final ViewModel createViewModel() {
         switch (kind) {
             case 0:
             case 3:

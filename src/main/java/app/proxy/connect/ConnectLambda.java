@@ -6,7 +6,6 @@ import callbacks.ChainAction;
 
 import actions.FallbackAction;
 
-import l9.l_2;
 
 
 import routing.ProxyChain;
@@ -20,12 +19,13 @@ import t5.m_2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Expands connection attempts: mode 2 receives a host and walks the payloads,
  * mode 1 receives a payload and walks the SNIs, mode 0 receives an SNI and submits a {@link ConnectTask}.
  */
-public final class ConnectLambda extends Lambda<Object> implements l_2 {
+public final class ConnectLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
     public final ProxyConnector owner;
     public final Object value;
@@ -110,7 +110,7 @@ public final class ConnectLambda extends Lambda<Object> implements l_2 {
     }
 
     @Override
-    public final Object k(Object input) {
+    public final Object invoke(Object input) {
         handleInput((String) input);
         return Unit.INSTANCE;
     }

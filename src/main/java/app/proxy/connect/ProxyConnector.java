@@ -17,7 +17,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l9.l_2;
 
 import logging.Logger2;
 
@@ -38,6 +37,7 @@ import tasks.ProxyAttemptTask;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for connectors that race every configured combination and keep the first socket whose reply
@@ -54,7 +54,7 @@ public abstract class ProxyConnector {
     public ExecutorService executorService;
     public Socket connectedSocket;
     public Logger2 logger;
-    public l_2 socketProtector;
+    public Function1<Object, Object> socketProtector;
 
     /** HTTP status codes that count as a successful handshake. */
     public static final p9.c_2 acceptedStatusCodes = new p9.c_2(101, 201);
@@ -88,11 +88,11 @@ public abstract class ProxyConnector {
             socket.bind(new InetSocketAddress(0));
             socket.setSoTimeout(15000);
 
-            l_2 protector = connector.socketProtector;
+            Function1<Object, Object> protector = connector.socketProtector;
             if (protector == null) Intrinsics.throwUninitializedPropertyAccessException("socketProtector");
             // The socket must be protected before connect so its traffic is not routed back
             // through the tunnel.
-            if (!(Boolean) protector.k(socket)) throw new IllegalStateException("Failed to protect socket");
+            if (!(Boolean) protector.invoke(socket)) throw new IllegalStateException("Failed to protect socket");
 
             socket.connect(new InetSocketAddress(host, port), 5000);
             return socket;

@@ -18,7 +18,8 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.m0_2;
 
 import com.quatanix.ssh.R;
@@ -72,6 +73,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Main screen. It wires view-model LiveData to UI observers, registers the dialog fragments and
@@ -80,18 +84,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainActivity extends n_2 {
     public static final int INITIAL_STATE = 0;
 
-    public final b9.c_2 mainViewModel = m3_2.q(1, new ViewModelProducer(this, 0));
-    public final b9.c_2 configViewModel = m3_2.q(1, new ViewModelProducer(this, 1));
-    public final b9.c_2 toastViewModel = m3_2.q(1, new ViewModelProducer(this, 2));
-    public final b9.c_2 quatanixViewModel = m3_2.q(1, new ViewModelProducer(this, 3));
-    public final b9.c_2 dialogViewModel = m3_2.q(1, new ViewModelProducer(this, 4));
+    public final Lazy mainViewModel = m3_2.q(1, new ViewModelProducer(this, 0));
+    public final Lazy configViewModel = m3_2.q(1, new ViewModelProducer(this, 1));
+    public final Lazy toastViewModel = m3_2.q(1, new ViewModelProducer(this, 2));
+    public final Lazy quatanixViewModel = m3_2.q(1, new ViewModelProducer(this, 3));
+    public final Lazy dialogViewModel = m3_2.q(1, new ViewModelProducer(this, 4));
 
     public WebFragment webFragment;
     public SecondWebFragment secondWebFragment;
     public SharedPreferences preferences;
 
-    public final d_2 vpnPermissionLauncher = z_3.c("activity_rq#" + y.getAndIncrement(), this, new b.d_2(), new ActivityResultHandler(this, 0));
-    public final d_2 notificationPermissionLauncher = z_3.c("activity_rq#" + y.getAndIncrement(), this, new b.c_2(0), new ActivityResultHandler(this, 1));
+    public final ActivityResultLauncher vpnPermissionLauncher = z_3.c("activity_rq#" + y.getAndIncrement(), this, new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher notificationPermissionLauncher = z_3.c("activity_rq#" + y.getAndIncrement(), this, new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 1));
 
     @Override
     public final void onBackPressed() {
@@ -183,21 +187,21 @@ public final class MainActivity extends n_2 {
         // Registers this client with the service on every create, including recreations.
         ServiceMessage.MSG_REGISTER_CLIENT.send(viewModel.getAppContext());
 
-        b9.e_2[] fragments = {
-                new b9.e_2(new LoadingDialogFragment(), "DtDialogCheckUser"),
-                new b9.e_2(new ExternalMessageFragment(), "DtDialogMessage"),
-                new b9.e_2(new DtDialogError(), "DtDialogError"),
-                new b9.e_2(new DtDialogVpnPermissionDenied(), "DtDialogVpnPermissionDenied"),
-                new b9.e_2(new ClearDataFragment(), "DtDialogCleanApp"),
-                new b9.e_2(new ScrollDialogFragment(), "DtDialogConfig"),
-                new b9.e_2(new DtDialogUpdateConfigConfirmation(), "DtDialogUpdateConfigConfirmation"),
-                new b9.e_2(new DtDialogAppUpdate(), "DtDialogAppUpdate"),
-                new b9.e_2(new DtDialogConfigImport(), "DtDialogConfigImport"),
-                new b9.e_2(new LoggerFragment(), "DtDialogLogger")
+        Pair[] fragments = {
+                new Pair(new LoadingDialogFragment(), "DtDialogCheckUser"),
+                new Pair(new ExternalMessageFragment(), "DtDialogMessage"),
+                new Pair(new DtDialogError(), "DtDialogError"),
+                new Pair(new DtDialogVpnPermissionDenied(), "DtDialogVpnPermissionDenied"),
+                new Pair(new ClearDataFragment(), "DtDialogCleanApp"),
+                new Pair(new ScrollDialogFragment(), "DtDialogConfig"),
+                new Pair(new DtDialogUpdateConfigConfirmation(), "DtDialogUpdateConfigConfirmation"),
+                new Pair(new DtDialogAppUpdate(), "DtDialogAppUpdate"),
+                new Pair(new DtDialogConfigImport(), "DtDialogConfigImport"),
+                new Pair(new LoggerFragment(), "DtDialogLogger")
         };
 
         // Each dialog replaces any instance already registered under its tag
-        for (Map.Entry entry : (Set<Map.Entry>) c9.r_2.E(fragments).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(fragments).entrySet()) {
             androidx.fragment.app.r_2 fragment = (androidx.fragment.app.r_2) entry.getKey();
             String tag = (String) entry.getValue();
             m0_2 manager = k();
@@ -215,14 +219,14 @@ public final class MainActivity extends n_2 {
         // versions no request is made.
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                notificationPermissionLauncher.g("android.permission.POST_NOTIFICATIONS");
+                notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
 
         // The flag defaults to true, so this block runs on a fresh install. It is set to false at
         // the end, so the block runs once per key. Renaming the key makes it run again.
         if (preferences != null && preferences.getBoolean("FIRST_RUN_4.2.5", true)) {
-            m3_2.m();
+            FirebaseMessaging.getInstance();
             g_2 firebaseApp = g_2.b();
             firebaseApp.a();
             firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0)
@@ -230,7 +234,7 @@ public final class MainActivity extends n_2 {
                     .putBoolean("export_to_big_query", true)
                     .apply();
 
-            FirebaseMessaging messaging_message = m3_2.m();
+            FirebaseMessaging messaging_message = FirebaseMessaging.getInstance();
             // On API 29 and above, the topic operation runs on the messaging executor. Below 29,
             // an already-completed null task is created instead.
             if (Build.VERSION.SDK_INT >= 29) {
@@ -245,7 +249,7 @@ public final class MainActivity extends n_2 {
                 m1.b_2.j(null);
             }
 
-            FirebaseMessaging messaging_onTokenRefresh = m3_2.m();
+            FirebaseMessaging messaging_onTokenRefresh = FirebaseMessaging.getInstance();
             p_2 task;
             // When e() returns null, the task is complete from the start. Otherwise a
             // single-thread executor completes it later.

@@ -31,6 +31,7 @@ import screens.PageChromeClient;
 import screens.PageViewClient;
 import screens.ViewModelProducer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Shows a single URL, passed in the "URL" extra, in a WebView with a toolbar.
@@ -38,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WebViewActivity extends n_2 {
     public static final int INITIAL_STATE = 0;
 
-    public final b9.c_2 viewModel = m3_2.q(1, new ViewModelProducer(this, 5));
+    public final Lazy viewModel = m3_2.q(1, new ViewModelProducer(this, 5));
 
     public BindingHolder binding;
 

@@ -14,7 +14,6 @@ import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l9.l_2
 import tunnel.TunnelConfig
 
 /**
@@ -22,7 +21,7 @@ import tunnel.TunnelConfig
  * the tunnel, holds the tunnel interface, and stops.
  */
 class DtVpnService : VpnService(), VpnServiceHost {
-    override val socketProtector = l_2 { protect(it as Socket) }
+    override val socketProtector: (Any?) -> Any? = { protect(it as Socket) }
 
     private val connectivity = lazy(ConnectivityLookup(this, 0))
     private val watcher = lazy(ConnectivityLookup(this, 1))

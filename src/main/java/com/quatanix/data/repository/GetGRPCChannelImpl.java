@@ -2,10 +2,9 @@ package com.quatanix.data.repository;
 
 import channels.GetGRPCChannel;
 
-import androidx.fragment.app.q_2;
-
-
 import com.bumptech.glide.f_2;
+
+import io.grpc.ManagedChannelProvider;
 
 import j7.n_2;
 
@@ -56,7 +55,7 @@ public final class GetGRPCChannelImpl implements GetGRPCChannel {
             // This happens when no usable provider was registered. The error names the transport
             // artifacts that would supply one.
             if (provider == null) {
-                throw new q_2("No functional channel service provider found. Try adding a dependency on the grpc-okhttp, grpc-netty, or grpc-netty-shaded artifact");
+                throw new ManagedChannelProvider.ProviderNotFoundException("No functional channel service provider found. Try adding a dependency on the grpc-okhttp, grpc-netty, or grpc-netty-shaded artifact");
             }
             channel = provider.a(host, port).c().b(TimeUnit.SECONDS).a();
         }

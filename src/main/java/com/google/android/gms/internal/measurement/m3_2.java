@@ -1,30 +1,13 @@
 package com.google.android.gms.internal.measurement;
 
-import b9.c_2;
-
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
-import l9.a_2;
-
-/** Kotlin's lazy(mode, initializer), the mode numbered from 1 (SYNCHRONIZED, PUBLICATION, NONE); m is FirebaseMessaging.getInstance. */
+/** Kotlin's lazy(mode, initializer), the mode numbered from 1 (SYNCHRONIZED, PUBLICATION, NONE). */
 public final class m3_2 {
-    public static c_2 q(int mode, a_2 initializer) {
-        kotlin.Lazy<Object> lazy = LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], initializer::g);
-        return new c_2() {
-            @Override
-            public Object getValue() {
-                return lazy.getValue();
-            }
-
-            @Override
-            public boolean isInitialized() {
-                return lazy.isInitialized();
-            }
-        };
-    }
-
-    public static com.google.firebase.messaging.FirebaseMessaging m() {
-        return com.google.firebase.messaging.FirebaseMessaging.getInstance();
+    public static Lazy q(int mode, Function0<Object> initializer) {
+        return LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], initializer);
     }
 }
