@@ -2,7 +2,7 @@ package core
 
 import android.app.Application
 import android.content.Intent
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import api.ConfigApi
 import channels.GetGRPCChannel
 import cleanup.CleanupRepository
@@ -60,11 +60,11 @@ val appModule = module {
  * logout, reload, config refresh, commands). It reloads the app itself; the screens take the rest.
  */
 class AppController : Application() {
-    @JvmField val commandEvents = a0_2()
-    @JvmField val configRefreshEvents = a0_2()
-    @JvmField val logoutEvents = a0_2()
-    @JvmField val reloadEvents = a0_2()
-    @JvmField val syncEvents = a0_2()
+    @JvmField val commandEvents = MutableLiveData<Any?>()
+    @JvmField val configRefreshEvents = MutableLiveData<Any?>()
+    @JvmField val logoutEvents = MutableLiveData<Any?>()
+    @JvmField val reloadEvents = MutableLiveData<Any?>()
+    @JvmField val syncEvents = MutableLiveData<Any?>()
 
     /** The stored app configs, looked up by name. */
     val configRepository: Lazy<ConfigLookup> = lazy { get<ConfigLookup>() }

@@ -17,7 +17,7 @@ public class ActivityLoggerBindingImpl extends ActivityLoggerBinding {
     @Override
     protected void executeBindings() {
         if (translationViewModel != null) {
-            translationViewModel.translations.e(owner, texts ->
+            translationViewModel.translations.observe(owner, texts ->
                     btnClose.setText(HtmlCompat.fromHtml(((model.AppTexts) texts).get("LBL_CLOSE", "FECHAR").value, HtmlCompat.FROM_HTML_MODE_LEGACY)));
         }
     }

@@ -27,7 +27,7 @@ public class DialogConfigBinding extends DialogConfigBindingBase {
     @Override
     protected void executeBindings() {
         if (configViewModel != null) {
-            configViewModel.configs.e(owner, categories -> showConfigs((List<Category>) categories));
+            configViewModel.configs.observe(owner, categories -> showConfigs((List<Category>) categories));
         }
     }
 

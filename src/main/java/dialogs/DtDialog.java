@@ -43,7 +43,7 @@ public abstract class DtDialog extends r_2 {
 
     /** The text of that key, or the fallback while the texts are not loaded or lack the key. */
     protected final String text(String key, String fallback) {
-        AppTexts texts = (AppTexts) ((TranslationViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(TranslationViewModel.class))).translations.d();
+        AppTexts texts = (AppTexts) ((TranslationViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(TranslationViewModel.class))).translations.getValue();
         return texts == null ? fallback : texts.get(key, fallback).value;
     }
 

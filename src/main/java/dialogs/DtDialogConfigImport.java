@@ -18,7 +18,7 @@ public final class DtDialogConfigImport extends DtDialog {
     public final void D(View view) {
         ToastViewModel toast = (ToastViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ToastViewModel.class));
         create(toast::importConfigs);
-        ((AppController) L().getApplication()).configRefreshEvents.e(p(), new ObserverAdapter(value -> {
+        ((AppController) L().getApplication()).configRefreshEvents.observe(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
                 ((Event) value).getContentIfNotHandled();
                 open(text("LBL_IMPORT_CONFIG_TITLE", "IMPORTAR CONFIGURAÇÕES"),

@@ -17,9 +17,9 @@ public final class DtDialogError extends DtDialog {
     public final void D(View view) {
         create(null);
         DtunnelViewModel tunnel = (DtunnelViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(DtunnelViewModel.class));
-        tunnel.errorMessageEvent.e(p(), new ObserverAdapter(value -> show(value, "LBL_ERROR", "ERRO"), 11));
-        tunnel.successMessageEvent.e(p(), new ObserverAdapter(value -> show(value, "LBL_SUCCESS", "SUCESSO"), 11));
-        tunnel.messageDialogEvent.e(p(), new ObserverAdapter(value -> {
+        tunnel.errorMessageEvent.observe(p(), new ObserverAdapter(value -> show(value, "LBL_ERROR", "ERRO"), 11));
+        tunnel.successMessageEvent.observe(p(), new ObserverAdapter(value -> show(value, "LBL_SUCCESS", "SUCESSO"), 11));
+        tunnel.messageDialogEvent.observe(p(), new ObserverAdapter(value -> {
             MessageDialogData data = (MessageDialogData) ((Event) value).getContentIfNotHandled();
             if (data != null) {
                 open(data.title, data.description);

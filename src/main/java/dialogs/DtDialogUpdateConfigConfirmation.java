@@ -16,7 +16,7 @@ public final class DtDialogUpdateConfigConfirmation extends DtDialog {
     @Override
     public final void D(View view) {
         create(() -> ((MainActivity) L()).reloadConfig());
-        ((AppController) L().getApplication()).syncEvents.e(p(), new ObserverAdapter(value -> {
+        ((AppController) L().getApplication()).syncEvents.observe(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
                 ((Event) value).getContentIfNotHandled();
                 open(text("LBL_UPDATE_CONFIG_TITLE", "ATUALIZAR"),

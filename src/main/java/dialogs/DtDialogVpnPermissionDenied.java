@@ -16,7 +16,7 @@ public final class DtDialogVpnPermissionDenied extends DtDialog {
     public final void D(View view) {
         create(null);
         DtunnelViewModel tunnel = (DtunnelViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(DtunnelViewModel.class));
-        tunnel.permissionDeniedEvent.e(p(), new ObserverAdapter(value -> {
+        tunnel.permissionDeniedEvent.observe(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
                 ((Event) value).getContentIfNotHandled();
                 open(text("LBL_VPN_PERMISSION_TITLE", "PERMISSÃO NEGADA"),

@@ -105,7 +105,7 @@ public class WebFragment extends r_2 {
 
     /** Carries out what the page asks of the screen: clearing its cache, its commands, logout, refreshes and state resets. */
     protected void observePage(AppController app, ConfigViewModel config) {
-        app.commandEvents.e(p(), new ObserverAdapter(value -> {
+        app.commandEvents.observe(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
                 String command = (String) ((Event) value).getContentIfNotHandled();
                 if (value instanceof CommandEvent) {
@@ -116,14 +116,14 @@ public class WebFragment extends r_2 {
             }
             return Unit.INSTANCE;
         }, 11));
-        app.logoutEvents.e(p(), new ObserverAdapter(value -> {
+        app.logoutEvents.observe(p(), new ObserverAdapter(value -> {
             if (!((Event) value).hasBeenHandled) {
                 ((Event) value).getContentIfNotHandled();
                 ((UserViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(UserViewModel.class))).logout();
             }
             return Unit.INSTANCE;
         }, 11));
-        config.refreshSource.e(p(), new ObserverAdapter(value -> {
+        config.refreshSource.observe(p(), new ObserverAdapter(value -> {
             config.load();
             return Unit.INSTANCE;
         }, 11));
@@ -143,7 +143,7 @@ public class WebFragment extends r_2 {
         } else if ("disconnect".equals(command)) {
             ServiceMessage.MSG_STATE_STOP.send(requireContext());
         } else if ("logs".equals(command)) {
-            ((ToastViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ToastViewModel.class))).logs.j(new Event(command));
+            ((ToastViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ToastViewModel.class))).logs.setValue(new Event(command));
         } else if ("configs".equals(command)) {
             androidx.activity.e_2.x(null, ((ConfigViewModel) b7.b_2.s(this, Reflection.getOrCreateKotlinClass(ConfigViewModel.class))).showEvent);
         } else if ("clean".equals(command)) {

@@ -20,11 +20,11 @@ public final class ActivityActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String state = intent.getStringExtra("state");
         if (state != null) {
-            viewModel.vpnStatus.j(state);
+            viewModel.vpnStatus.setValue(state);
         }
         String line = intent.getStringExtra("log");
         if (line != null) {
-            viewModel.logEvent.j(new Event(line));
+            viewModel.logEvent.setValue(new Event(line));
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Objec
         if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
             activity.getQuatanixViewModel().startVpn();
         } else {
-            activity.getQuatanixViewModel().permissionDeniedEvent.j(new Event(null));
+            activity.getQuatanixViewModel().permissionDeniedEvent.setValue(new Event(null));
         }
     }
 }

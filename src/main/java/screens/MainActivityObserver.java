@@ -124,9 +124,9 @@ public final class MainActivityObserver extends Lambda<Object> implements Functi
                 dispatch("selectedConfig", value == null ? "null" : String.valueOf(((Item) value).id));
                 break;
             case 16:
-                AppTexts texts = (AppTexts) activity.getConfigViewModel().texts.d();
+                AppTexts texts = (AppTexts) activity.getConfigViewModel().texts.getValue();
                 String text = texts == null ? "CARREGANDO..." : texts.get("LBL_LOADING", "CARREGANDO...").value;
-                logs().state.j(Boolean.TRUE.equals(value) ? text : null);
+                logs().state.setValue(Boolean.TRUE.equals(value) ? text : null);
                 break;
             default:
                 showScreen((AppSettings) value);

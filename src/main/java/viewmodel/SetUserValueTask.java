@@ -1,6 +1,5 @@
 package viewmodel;
 
-import androidx.lifecycle.a0_2;
 
 import callbacks.ResumeHandle;
 
@@ -11,14 +10,15 @@ import coroutine.SuspendBlock;
 import functions.Logger2;
 
 import results.ResultUtil;
+import androidx.lifecycle.MutableLiveData;
 
 /** Suspend block that sets one of the user's values. */
 public class SetUserValueTask extends SuspendBlock implements Logger2 {
     public final UserViewModel user;
-    public final a0_2 field;
+    public final MutableLiveData<Object> field;
     public final String value;
 
-    public SetUserValueTask(UserViewModel user, a0_2 field, String value, ResumeHandle completion) {
+    public SetUserValueTask(UserViewModel user, MutableLiveData<Object> field, String value, ResumeHandle completion) {
         super(2, completion);
         this.user = user;
         this.field = field;

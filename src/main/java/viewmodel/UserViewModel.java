@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import keys.KeyRepository;
@@ -13,9 +13,9 @@ import user.UserEntity;
 /** The stored user's three values for the page: username (primary), password, uuid. */
 public final class UserViewModel extends ViewModel {
     public final KeyRepository keys;
-    public final a0_2 primary = new a0_2();
-    public final a0_2 secondary = new a0_2();
-    public final a0_2 tertiary = new a0_2();
+    public final MutableLiveData<Object> primary = new MutableLiveData<>();
+    public final MutableLiveData<Object> secondary = new MutableLiveData<>();
+    public final MutableLiveData<Object> tertiary = new MutableLiveData<>();
     /** The stored user is written one job at a time, in the order asked, so the latest values land last. */
     private final CoroutineDispatcher storage = Dispatchers.getIO().limitedParallelism(1);
 
@@ -30,11 +30,11 @@ public final class UserViewModel extends ViewModel {
     }
 
     /** Sets one of the three values and stores the user with it. */
-    public final void set(a0_2 field, String value) {
-        field.j(value);
-        String username = (String) primary.d();
-        String password = (String) secondary.d();
-        String uuid = (String) tertiary.d();
+    public final void set(MutableLiveData<Object> field, String value) {
+        field.setValue(value);
+        String username = (String) primary.getValue();
+        String password = (String) secondary.getValue();
+        String uuid = (String) tertiary.getValue();
         viewmodels.MainViewModel.inBackground(this, storage, () -> {
             UserEntity user = keys.getCredentials();
             keys.save(new UserEntity(user.uid, username, password, uuid));
@@ -43,9 +43,9 @@ public final class UserViewModel extends ViewModel {
 
     /** Logs the user out: the stored user is forgotten, and the values become those of no stored user. */
     public final void logout() {
-        primary.j("");
-        secondary.j("");
-        tertiary.j("");
+        primary.setValue("");
+        secondary.setValue("");
+        tertiary.setValue("");
         viewmodels.MainViewModel.inBackground(this, storage, keys::clear);
     }
 }

@@ -1,6 +1,6 @@
 package viewmodels;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import config.ConfigRepository;
@@ -19,24 +19,24 @@ import text.TextRepository;
 public final class ConfigViewModel extends ViewModel {
     public final ConfigRepository repository;
     public final TextRepository textRepository;
-    public final a0_2 configs = new a0_2();
-    public final a0_2 selectedConfig = new a0_2();
-    public final a0_2 texts = new a0_2();
-    public final a0_2 showEvent = new a0_2();
-    public final a0_2 dismissEvent = new a0_2();
+    public final MutableLiveData<Object> configs = new MutableLiveData<>();
+    public final MutableLiveData<Object> selectedConfig = new MutableLiveData<>();
+    public final MutableLiveData<Object> texts = new MutableLiveData<>();
+    public final MutableLiveData<Object> showEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> dismissEvent = new MutableLiveData<>();
     /** Set from the page's thread, so a flow, which takes values from any thread. */
     public final MutableStateFlow<Object> stateEvents = StateFlowKt.MutableStateFlow(null);
-    public final a0_2 refreshSource = new a0_2();
+    public final MutableLiveData<Object> refreshSource = new MutableLiveData<>();
     public volatile int count;
 
     public ConfigViewModel(ConfigRepository configRepository, TextRepository textRepository) {
         this.repository = configRepository;
         this.textRepository = textRepository;
-        texts.j(textRepository.cache);
+        texts.setValue(textRepository.cache);
         load();
     }
 
-    public final a0_2 getCategories() {
+    public final MutableLiveData<Object> getCategories() {
         return configs;
     }
 
@@ -57,7 +57,7 @@ public final class ConfigViewModel extends ViewModel {
 
     /** Makes the config the active one and closes the config dialog. */
     public final void select(Item config) {
-        selectedConfig.j(config);
+        selectedConfig.setValue(config);
         androidx.activity.e_2.x(null, dismissEvent);
         MainViewModel.inBackground(this, () -> repository.setActiveProfile(config.id));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.velrifen.service.VpnServiceManager;
@@ -32,14 +32,14 @@ public final class DtunnelViewModel extends ViewModel {
     public final ConfigRepository configs;
     public final KeyRepository keys;
     public ActivityActionReceiver activityReceiver;
-    public final a0_2 checkUserEvent = new a0_2();
-    public final a0_2 vpnStatus = new a0_2("DISCONNECTED");
-    public final a0_2 logEvent = new a0_2();
-    public final a0_2 permissionEvent = new a0_2();
-    public final a0_2 permissionDeniedEvent = new a0_2();
-    public final a0_2 messageDialogEvent = new a0_2();
-    public final a0_2 errorMessageEvent = new a0_2();
-    public final a0_2 successMessageEvent = new a0_2();
+    public final MutableLiveData<Object> checkUserEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> vpnStatus = new MutableLiveData<>("DISCONNECTED");
+    public final MutableLiveData<Object> logEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> permissionEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> permissionDeniedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> messageDialogEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> errorMessageEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> successMessageEvent = new MutableLiveData<>();
 
     public DtunnelViewModel(Context appContext, ConfigRepository configs, KeyRepository keys) {
         this.appContext = appContext;
@@ -60,7 +60,7 @@ public final class DtunnelViewModel extends ViewModel {
     public final void connect() {
         Intent consent = VpnService.prepare(appContext);
         if (consent != null) {
-            permissionEvent.j(new Event(consent));
+            permissionEvent.setValue(new Event(consent));
         } else {
             startVpn();
         }

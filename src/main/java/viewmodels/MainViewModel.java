@@ -1,6 +1,6 @@
 package viewmodels;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import config.ConfigRepository;
@@ -22,27 +22,27 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class MainViewModel extends ViewModel {
     public final ConfigRepository repository;
-    public final a0_2 settings = new a0_2();
-    public final a0_2 appLayout = new a0_2();
-    public final a0_2 appTheme = new a0_2();
-    public final a0_2 appBackground = new a0_2();
-    public final a0_2 appLogo = new a0_2();
-    public final a0_2 appBanner = new a0_2();
-    public final a0_2 appMenu = new a0_2();
-    public final a0_2 clearRequestEvent = new a0_2();
-    public final a0_2 clearConfirmedEvent = new a0_2();
-    public final a0_2 status = new a0_2();
+    public final MutableLiveData<Object> settings = new MutableLiveData<>();
+    public final MutableLiveData<Object> appLayout = new MutableLiveData<>();
+    public final MutableLiveData<Object> appTheme = new MutableLiveData<>();
+    public final MutableLiveData<Object> appBackground = new MutableLiveData<>();
+    public final MutableLiveData<Object> appLogo = new MutableLiveData<>();
+    public final MutableLiveData<Object> appBanner = new MutableLiveData<>();
+    public final MutableLiveData<Object> appMenu = new MutableLiveData<>();
+    public final MutableLiveData<Object> clearRequestEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> clearConfirmedEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> status = new MutableLiveData<>();
 
     public MainViewModel(ConfigRepository repository) {
         this.repository = repository;
         load();
     }
 
-    public final a0_2 getSettings() {
+    public final MutableLiveData<Object> getSettings() {
         return settings;
     }
 
-    public final a0_2 getStatus() {
+    public final MutableLiveData<Object> getStatus() {
         return status;
     }
 

@@ -20,7 +20,7 @@ public final class ReloadTask implements Function2<CoroutineScope, Continuation<
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        viewModel.loading.j(true);
+        viewModel.loading.setValue(true);
         return BuildersKt.withContext(Dispatchers.getIO(), (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (io, next) -> {
             try {
                 viewModel.configs.saveSettings(viewModel.api.fetchConfig().configList);

@@ -1,6 +1,6 @@
 package viewmodels;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import api.ConfigApi;
@@ -23,11 +23,11 @@ public final class ToastViewModel extends ViewModel {
     public final ConfigRepository configs;
     public final TextRepository texts;
     public final KeyRepository keys;
-    public final a0_2 loading = new a0_2(false);
-    public final a0_2 userStatus = new a0_2();
-    public final a0_2 appUpdate = new a0_2();
-    public final a0_2 configImport = new a0_2();
-    public final a0_2 logs = new a0_2();
+    public final MutableLiveData<Object> loading = new MutableLiveData<>(false);
+    public final MutableLiveData<Object> userStatus = new MutableLiveData<>();
+    public final MutableLiveData<Object> appUpdate = new MutableLiveData<>();
+    public final MutableLiveData<Object> configImport = new MutableLiveData<>();
+    public final MutableLiveData<Object> logs = new MutableLiveData<>();
 
     public ToastViewModel(ConfigApi api, ConfigRepository configs, TextRepository texts, KeyRepository keys) {
         this.api = api;

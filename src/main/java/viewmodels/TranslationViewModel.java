@@ -1,6 +1,6 @@
 package viewmodels;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import text.TextRepository;
@@ -8,7 +8,7 @@ import text.TextRepository;
 /** The app's texts, for the dialogs. */
 public final class TranslationViewModel extends ViewModel {
     public final TextRepository repository;
-    public final a0_2 translations = new a0_2();
+    public final MutableLiveData<Object> translations = new MutableLiveData<>();
 
     public TranslationViewModel(TextRepository repository) {
         this.repository = repository;

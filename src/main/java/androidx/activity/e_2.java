@@ -3,15 +3,15 @@ package androidx.activity;
 import android.text.Spanned;
 
 import androidx.core.text.HtmlCompat;
-import androidx.lifecycle.a0_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 
 /** Outlined helpers: posting an event, fromHtml with its checks, and a string's end. */
 public final class e_2 {
     /** Sets a new one-time event holding the content. */
-    public static void x(Object content, a0_2 events) {
-        events.j(new events.Event(content));
+    public static void x(Object content, MutableLiveData<Object> events) {
+        events.setValue(new events.Event(content));
     }
 
     public static Spanned k(String parameterName, String value, String html, String expression) {

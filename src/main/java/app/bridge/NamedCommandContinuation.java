@@ -22,7 +22,7 @@ public final class NamedCommandContinuation extends lambdas.SuspendingLambda imp
     public final Object invokeSuspend(Object result) {
         results.ResultChecks.throwOnFailure(result);
         // The command is wrapped unchanged, and may be null if the page passed none.
-        this.bridge.app.commandEvents.j(new events.CommandEvent(this.command));
+        this.bridge.app.commandEvents.setValue(new events.CommandEvent(this.command));
         return unit.UnitValue.INSTANCE;
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
-import androidx.lifecycle.a0_2;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -21,6 +20,7 @@ import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Hosts the clear-data confirmation dialog and wires it to the main view model's request and
@@ -78,26 +78,26 @@ public final class ClearDataFragment extends r_2 {
         this.dialog = dialog;
 
         // Observers are tied to the view lifecycle owner, so they stop with the view.
-        a0_2 confirmEvent = ((MainViewModel) clearViewModel.getValue()).clearConfirmedEvent;
+        MutableLiveData<Object> confirmEvent = ((MainViewModel) clearViewModel.getValue()).clearConfirmedEvent;
         d1_2 owner = p();
 
         ClearDataLambda clearHandler = new ClearDataLambda(clearDataFragment, 0);
         ObserverAdapter confirmObserver = new ObserverAdapter(clearHandler, 5);
-        confirmEvent.e(owner, confirmObserver);
+        confirmEvent.observe(owner, confirmObserver);
 
-        a0_2 translations = ((TranslationViewModel) this.configViewModel.getValue()).translations;
+        MutableLiveData<Object> translations = ((TranslationViewModel) this.configViewModel.getValue()).translations;
         d1_2 owner1 = p();
 
         ClearDataLambda translationHandler = new ClearDataLambda(clearDataFragment, 1);
         ObserverAdapter translationObserver = new ObserverAdapter(translationHandler, 5);
-        translations.e(owner1, translationObserver);
+        translations.observe(owner1, translationObserver);
 
-        a0_2 showEvent = ((MainViewModel) clearViewModel.getValue()).clearRequestEvent;
+        MutableLiveData<Object> showEvent = ((MainViewModel) clearViewModel.getValue()).clearRequestEvent;
         d1_2 owner2 = p();
 
         ClearDataLambda showHandler = new ClearDataLambda(clearDataFragment, 2);
         ObserverAdapter showObserver = new ObserverAdapter(showHandler, 5);
-        showEvent.e(owner2, showObserver);
+        showEvent.observe(owner2, showObserver);
     }
 
     @Override

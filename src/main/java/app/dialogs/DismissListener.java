@@ -16,6 +16,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ((LogViewModel) fragment.loadingViewModel.getValue()).state.j(null);
+        ((LogViewModel) fragment.loadingViewModel.getValue()).state.setValue(null);
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
-import androidx.lifecycle.a0_2;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -20,6 +19,7 @@ import ui.ObserverAdapter;
 import viewmodels.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shows a message saved in the "message" preferences when the fragment resumes, then removes it.
@@ -74,12 +74,12 @@ public final class ExternalMessageFragment extends r_2 {
 
             this.sharedPreferences = sharedPreferences;
 
-            a0_2 settingsLive = ((MainViewModel) this.settingsViewModel.getValue()).getStatus();
+            MutableLiveData<Object> settingsLive = ((MainViewModel) this.settingsViewModel.getValue()).getStatus();
             d1_2 owner = this.p();
 
             ObserverCallback action = new ObserverCallback(8, (Object) this);
             ObserverAdapter settingsObserver = new ObserverAdapter(action, 10);
-            settingsLive.e(owner, settingsObserver);
+            settingsLive.observe(owner, settingsObserver);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
-import androidx.lifecycle.a0_2;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -23,6 +22,7 @@ import viewmodels.LogViewModel;
 import viewmodels.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Hosts the loading dialog; a shared flag links the status observer with the loading-state
@@ -49,12 +49,12 @@ public final class LoadingDialogFragment extends r_2 {
         final AtomicBoolean stayOpen = new AtomicBoolean(true);
 
         Lazy settingsLazy = this.settingsViewModel;
-        a0_2 settingsLive = ((MainViewModel) settingsLazy.getValue()).getStatus();
+        MutableLiveData<Object> settingsLive = ((MainViewModel) settingsLazy.getValue()).getStatus();
         d1_2 owner = this.p();
 
         ObserverCallback fallbackAction = new ObserverCallback(6, (Object) stayOpen);
         ObserverAdapter settingsObserver = new ObserverAdapter(fallbackAction, 8);
-        settingsLive.e(owner, settingsObserver);
+        settingsLive.observe(owner, settingsObserver);
 
         DialogMessageBinding binding = this.binding;
         if (binding != null) {
@@ -78,12 +78,12 @@ public final class LoadingDialogFragment extends r_2 {
         // The dialog is stored before the loading observer that reads it is registered.
         this.dialog = dialog;
 
-        a0_2 loadingLive = ((LogViewModel) this.loadingViewModel.getValue()).state;
+        MutableLiveData<Object> loadingLive = ((LogViewModel) this.loadingViewModel.getValue()).state;
         d1_2 owner1 = this.p();
 
         FallbackAction fallbackAction2 = new FallbackAction(stayOpen, 2, this);
         ObserverAdapter loadingObserver = new ObserverAdapter(fallbackAction2, 8);
-        loadingLive.e(owner1, loadingObserver);
+        loadingLive.observe(owner1, loadingObserver);
     }
 
     @Override

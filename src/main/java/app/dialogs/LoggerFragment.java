@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
-import androidx.lifecycle.a0_2;
 
 import com.quatanix.ssh.R;
 import com.google.android.gms.internal.measurement.m3_2;
@@ -24,6 +23,7 @@ import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shows the log screen in a dialog with a close button and follows the log view model.
@@ -102,12 +102,12 @@ public final class LoggerFragment extends r_2 {
 
         this.dialog = dialog;
 
-        a0_2 logLive = ((LogViewModel) this.logViewModel.getValue()).logs;
+        MutableLiveData<Object> logLive = ((LogViewModel) this.logViewModel.getValue()).logs;
         d1_2 owner = this.p();
 
         ObserverCallback fallbackAction = new ObserverCallback(7, (Object) this);
         ObserverAdapter logObserver = new ObserverAdapter(fallbackAction, 9);
-        logLive.e(owner, logObserver);
+        logLive.observe(owner, logObserver);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.r_2;
 import androidx.fragment.app.d1_2;
-import androidx.lifecycle.a0_2;
 
 import com.quatanix.ssh.R;
 import com.google.android.gms.internal.measurement.m3_2;
@@ -26,6 +25,7 @@ import viewmodels.MainViewModel;
 import viewmodels.TranslationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Hosts the config dialog, restores its saved scroll position and reacts to show, dismiss and
@@ -101,30 +101,30 @@ public final class ScrollDialogFragment extends r_2 {
                     }
                 }
 
-                a0_2 showDialog = ((ConfigViewModel) this.scrollViewModel.getValue()).showEvent;
+                MutableLiveData<Object> showDialog = ((ConfigViewModel) this.scrollViewModel.getValue()).showEvent;
                 d1_2 owner = this.p();
 
                 DialogStateLambda fragment1 = new DialogStateLambda(this, 0);
                 ObserverAdapter showObserver = new ObserverAdapter(fragment1, 6);
 
-                showDialog.e(owner, showObserver);
+                showDialog.observe(owner, showObserver);
 
-                a0_2 dismissDialog = ((ConfigViewModel) this.scrollViewModel.getValue()).dismissEvent;
+                MutableLiveData<Object> dismissDialog = ((ConfigViewModel) this.scrollViewModel.getValue()).dismissEvent;
                 d1_2 owner1 = this.p();
 
                 DialogStateLambda fragment2 = new DialogStateLambda(this, 1);
                 ObserverAdapter dismissObserver = new ObserverAdapter(fragment2, 6);
 
-                dismissDialog.e(owner1, dismissObserver);
+                dismissDialog.observe(owner1, dismissObserver);
 
                 // A confirmed data clear also closes this dialog.
-                a0_2 closeDialog = ((MainViewModel) this.settingsViewModel.getValue()).clearConfirmedEvent;
+                MutableLiveData<Object> closeDialog = ((MainViewModel) this.settingsViewModel.getValue()).clearConfirmedEvent;
                 d1_2 owner2 = this.p();
 
                 DialogStateLambda fragment3 = new DialogStateLambda(this, 2);
                 ObserverAdapter closeObserver = new ObserverAdapter(fragment3, 6);
 
-                closeDialog.e(owner2, closeObserver);
+                closeDialog.observe(owner2, closeObserver);
 
                 return;
             }

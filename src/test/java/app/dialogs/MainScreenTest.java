@@ -153,7 +153,7 @@ public class MainScreenTest {
         assertTrue(ShadowToast.showedToast("Usuário ou senha inválidos"));
         assertTrue(activity.preferences.getLong("lastTime", 0) > 0);
 
-        activity.getMainViewModel().settings.j(new AppSettings(Collections.singletonList(
+        activity.getMainViewModel().settings.setValue(new AppSettings(Collections.singletonList(
                 new app.config.AppConfigEntity(1, "APP_ERROR_TOAST_ENABLED", "false"))));
         activity.handleErrorMessage(new Event("LBL_USER_EXPIRED"));
         DtDialog error = (DtDialog) activity.k().A("DtDialogError");

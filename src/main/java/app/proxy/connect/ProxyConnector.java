@@ -35,6 +35,7 @@ import t5.m_2;
 
 import tasks.ProxyAttemptTask;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +58,7 @@ public abstract class ProxyConnector {
     public Function1<Object, Object> socketProtector;
 
     /** HTTP status codes that count as a successful handshake. */
-    public static final p9.c_2 acceptedStatusCodes = new p9.c_2(101, 201);
+    public static final IntRange acceptedStatusCodes = new IntRange(101, 201);
 
     public ProxyConnector(ProxyConfig config, int port, boolean allowRetry) {
         this.config = config;
@@ -309,9 +310,9 @@ public abstract class ProxyConnector {
 
                     int statusCode = code != null ? code : -1;
 
-                    p9.a_2 range = acceptedStatusCodes;
-                    int start = range.r;
-                    int end = range.s;
+                    IntRange range = acceptedStatusCodes;
+                    int start = range.getFirst();
+                    int end = range.getLast();
 
                     boolean inRange = true;
                     // The accepted range is inclusive at both ends, so both 101 and 201 are

@@ -123,55 +123,55 @@ public final class MainActivity extends n_2 {
 
         // Each observer index selects which MainActivityObserver branch handles that stream.
         // Changing an index rewires the handler.
-        getMainViewModel().getSettings().e(this, new LiveDataObserver(
+        getMainViewModel().getSettings().observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 17),
                 1
         ));
-        getMainViewModel().appLayout.e(this, new LiveDataObserver(new MainActivityObserver(this, 8), 1));
-        getMainViewModel().appTheme.e(this, new LiveDataObserver(new MainActivityObserver(this, 9), 1));
-        getMainViewModel().appBackground.e(this, new LiveDataObserver(new MainActivityObserver(this, 10), 1));
-        getMainViewModel().appLogo.e(this, new LiveDataObserver(new MainActivityObserver(this, 11), 1));
-        getMainViewModel().appBanner.e(this, new LiveDataObserver(new MainActivityObserver(this, 12), 1));
-        getMainViewModel().appMenu.e(this, new LiveDataObserver(new MainActivityObserver(this, 13), 1));
+        getMainViewModel().appLayout.observe(this, new LiveDataObserver(new MainActivityObserver(this, 8), 1));
+        getMainViewModel().appTheme.observe(this, new LiveDataObserver(new MainActivityObserver(this, 9), 1));
+        getMainViewModel().appBackground.observe(this, new LiveDataObserver(new MainActivityObserver(this, 10), 1));
+        getMainViewModel().appLogo.observe(this, new LiveDataObserver(new MainActivityObserver(this, 11), 1));
+        getMainViewModel().appBanner.observe(this, new LiveDataObserver(new MainActivityObserver(this, 12), 1));
+        getMainViewModel().appMenu.observe(this, new LiveDataObserver(new MainActivityObserver(this, 13), 1));
 
-        getConfigViewModel().configs.e(this, new LiveDataObserver(new MainActivityObserver(this, 14), 1));
-        getConfigViewModel().selectedConfig.e(this, new LiveDataObserver(new MainActivityObserver(this, 15), 1));
+        getConfigViewModel().configs.observe(this, new LiveDataObserver(new MainActivityObserver(this, 14), 1));
+        getConfigViewModel().selectedConfig.observe(this, new LiveDataObserver(new MainActivityObserver(this, 15), 1));
 
-        getToastViewModel().loading.e(this, new LiveDataObserver(new MainActivityObserver(this, 16), 1));
+        getToastViewModel().loading.observe(this, new LiveDataObserver(new MainActivityObserver(this, 16), 1));
 
-        getToastViewModel().userStatus.e(this, new LiveDataObserver(
+        getToastViewModel().userStatus.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 0),
                 1
         ));
-        getToastViewModel().appUpdate.e(this, new LiveDataObserver(
+        getToastViewModel().appUpdate.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 1),
                 1
         ));
-        getToastViewModel().configImport.e(this, new LiveDataObserver(
+        getToastViewModel().configImport.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 2),
                 1
         ));
-        getToastViewModel().logs.e(this, new LiveDataObserver(
+        getToastViewModel().logs.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 3),
                 1
         ));
 
-        getQuatanixViewModel().checkUserEvent.e(this, new LiveDataObserver(
+        getQuatanixViewModel().checkUserEvent.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 4),
                 1
         ));
 
-        getQuatanixViewModel().vpnStatus.e(this, new LiveDataObserver(
+        getQuatanixViewModel().vpnStatus.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 5),
                 1
         ));
 
-        getQuatanixViewModel().logEvent.e(this, new LiveDataObserver(
+        getQuatanixViewModel().logEvent.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 6),
                 1
         ));
 
-        getQuatanixViewModel().permissionEvent.e(this, new LiveDataObserver(
+        getQuatanixViewModel().permissionEvent.observe(this, new LiveDataObserver(
                 new MainActivityObserver(this, 7),
                 1
         ));
@@ -345,7 +345,7 @@ public final class MainActivity extends n_2 {
         // limiter dialog again on the next resume.
         if (Intrinsics.areEqual(getIntent().getAction(), "MESSAGE_LIMITER_ERROR")) {
             getIntent().setAction(null);
-            AppTexts strings = (AppTexts) getConfigViewModel().texts.d();
+            AppTexts strings = (AppTexts) getConfigViewModel().texts.getValue();
             // If the texts have not loaded yet, the dialog is skipped entirely.
             if (strings != null) {
                 DtunnelViewModel viewModel = getQuatanixViewModel();
@@ -357,7 +357,7 @@ public final class MainActivity extends n_2 {
                 ).value;
                 MessageDialogData dialogData = new MessageDialogData(title, description);
                 Event singleEvent = new Event(dialogData);
-                viewModel.messageDialogEvent.j(singleEvent);
+                viewModel.messageDialogEvent.setValue(singleEvent);
             }
         }
 
@@ -420,9 +420,9 @@ public final class MainActivity extends n_2 {
         // follows.
         String key = (String) event.getContentIfNotHandled();
 
-        if (getConfigViewModel().texts.d() == null) return;
+        if (getConfigViewModel().texts.getValue() == null) return;
 
-        AppTexts strings = (AppTexts) getConfigViewModel().texts.d();
+        AppTexts strings = (AppTexts) getConfigViewModel().texts.getValue();
         if (strings == null) return;
 
         // A null key becomes an empty-string lookup, with the key itself as the fallback text.
@@ -430,7 +430,7 @@ public final class MainActivity extends n_2 {
         String message = textString.value;
         if (message == null) return;
 
-        AppSettings settingsData = (AppSettings) getMainViewModel().getSettings().d();
+        AppSettings settingsData = (AppSettings) getMainViewModel().getSettings().getValue();
         boolean toastDisabled = false;
         if (settingsData != null) {
             SettingEntry setting = settingsData.get("APP_ERROR_TOAST_ENABLED");
@@ -444,7 +444,7 @@ public final class MainActivity extends n_2 {
             Event singleEvent = new Event(message);
             // When toasts are off, the message goes to the view model as an event for the UI to
             // show.
-            viewModel.errorMessageEvent.j(singleEvent);
+            viewModel.errorMessageEvent.setValue(singleEvent);
         } else {
             Toast toast = p8.a_2.b(
                     this,
@@ -459,9 +459,9 @@ public final class MainActivity extends n_2 {
 
         String key = (String) event.getContentIfNotHandled();
 
-        if (getConfigViewModel().texts.d() == null) return;
+        if (getConfigViewModel().texts.getValue() == null) return;
 
-        AppTexts strings = (AppTexts) getConfigViewModel().texts.d();
+        AppTexts strings = (AppTexts) getConfigViewModel().texts.getValue();
         if (strings == null) return;
 
         String message = null;
@@ -474,7 +474,7 @@ public final class MainActivity extends n_2 {
         }
         if (message == null) return;
 
-        AppSettings settingsData = (AppSettings) getMainViewModel().getSettings().d();
+        AppSettings settingsData = (AppSettings) getMainViewModel().getSettings().getValue();
         boolean toastDisabled = false;
         if (settingsData != null) {
             SettingEntry setting = settingsData.get("APP_SUCCESS_TOAST_ENABLED");
@@ -486,7 +486,7 @@ public final class MainActivity extends n_2 {
         if (toastDisabled) {
             DtunnelViewModel viewModel = getQuatanixViewModel();
             Event singleEvent = new Event(message);
-            viewModel.successMessageEvent.j(singleEvent);
+            viewModel.successMessageEvent.setValue(singleEvent);
         } else {
             Spanned spannedMessage = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY);
             Toast toast = p8.a_2.a(

@@ -147,7 +147,7 @@ public final class WebViewActivity extends n_2 {
                 MainViewModel mainViewModel = (MainViewModel) viewModel.getValue();
                 // The settings observer also receives the saved state, so it can act on both first
                 // start and recreation.
-                mainViewModel.getSettings().e(this, new LiveDataObserver(
+                mainViewModel.getSettings().observe(this, new LiveDataObserver(
                         new ChainAction(1, this, savedInstanceState, url),
                         2
                 ));
