@@ -1,6 +1,6 @@
 package common;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -17,12 +17,12 @@ public final class KotlinUtils {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static Object runBlocking(Logger2 block) {
+    public static Object runBlocking(Function2<Object, Object, Object> block) {
         return runBlockingOn(EmptyCoroutineContext.INSTANCE, block);
     }
 
     /** Blocks the calling thread until the block has run in the given context. */
-    public static Object runBlockingOn(CoroutineContext context, Logger2 block) {
+    public static Object runBlockingOn(CoroutineContext context, Function2<Object, Object, Object> block) {
         try {
             return BuildersKt.runBlocking(context, (scope, continuation) -> block.invoke(scope, null));
         } catch (InterruptedException e) {
@@ -31,7 +31,7 @@ public final class KotlinUtils {
     }
 
     /** launch(scope, context, block); the mask says which arguments took their defaults. */
-    public static Job launch(CoroutineScope scope, CoroutineContext context, Logger2 block, int mask) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2<Object, Object, Object> block, int mask) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context,
                 CoroutineStart.DEFAULT, (receiver, continuation) -> block.invoke(receiver, null));
     }

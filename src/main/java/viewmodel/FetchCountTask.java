@@ -6,14 +6,14 @@ import core.Done;
 
 import coroutine.SuspendBlock;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtil;
 
 import viewmodels.ConfigViewModel;
 
 /** Suspend block that returns the count the page set. */
-public final class FetchCountTask extends SuspendBlock implements Logger2 {
+public final class FetchCountTask extends SuspendBlock implements Function2<Object, Object, Object> {
     public final ConfigViewModel config;
 
     public FetchCountTask(ConfigViewModel config, ResumeHandle completion) {

@@ -6,7 +6,7 @@ import core.Done;
 
 import coroutine.SuspendBlock;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import model.Item;
 
@@ -15,7 +15,7 @@ import results.ResultUtil;
 import viewmodels.ConfigViewModel;
 
 /** Suspend block that returns the selected config as JSON, or null when none is selected. */
-public final class FetchStringTask extends SuspendBlock implements Logger2 {
+public final class FetchStringTask extends SuspendBlock implements Function2<Object, Object, Object> {
     public final ConfigViewModel config;
 
     public FetchStringTask(ConfigViewModel config, ResumeHandle completion) {

@@ -7,13 +7,13 @@ import core.Done;
 
 import coroutine.SuspendBlock;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtil;
 import androidx.lifecycle.MutableLiveData;
 
 /** Suspend block that sets one of the user's values. */
-public class SetUserValueTask extends SuspendBlock implements Logger2 {
+public class SetUserValueTask extends SuspendBlock implements Function2<Object, Object, Object> {
     public final UserViewModel user;
     public final MutableLiveData<Object> field;
     public final String value;

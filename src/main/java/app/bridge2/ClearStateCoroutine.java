@@ -8,14 +8,14 @@ import coroutine.SuspendBlock;
 
 import events.StateEvent;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtil;
 
 /**
  * Suspend block that posts a StateEvent holding null to stateEvents.
  */
-public final class ClearStateCoroutine extends SuspendBlock implements Logger2 {
+public final class ClearStateCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
    public final ResetBridge owner;
 
    public ClearStateCoroutine(ResetBridge owner, ResumeHandle completion) {

@@ -6,14 +6,14 @@ import core.Done;
 
 import coroutine.SuspendBlock;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtil;
 
 /**
  * Suspend block that returns the current value of user.secondary.
  */
-public final class ReadSecondaryValueCoroutine extends SuspendBlock implements Logger2 {
+public final class ReadSecondaryValueCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
    public final SecondaryUserBridge owner;
 
    public ReadSecondaryValueCoroutine(SecondaryUserBridge owner, ResumeHandle completion) {

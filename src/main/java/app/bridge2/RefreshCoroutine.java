@@ -6,11 +6,11 @@ import core.Done;
 
 import coroutine.SuspendBlock;
 
-import functions.Logger2;
+import kotlin.jvm.functions.Function2;
 
 import results.ResultUtil;
 
-public final class RefreshCoroutine extends SuspendBlock implements Logger2 {
+public final class RefreshCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
    public final RefreshBridge owner;
 
    public RefreshCoroutine(RefreshBridge owner, ResumeHandle completion) {
