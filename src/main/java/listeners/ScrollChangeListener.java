@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import app.dialogs.ScrollDialogFragment;
@@ -16,7 +17,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        fragment.L().getSharedPreferences("scroll_position", 0).edit()
+        fragment.L().getSharedPreferences("scroll_position", Context.MODE_PRIVATE).edit()
                 .putInt("scroll_position_x", scrollX)
                 .putInt("scroll_position_y", scrollY)
                 .apply();

@@ -13,7 +13,7 @@ import com.quatanix.ssh.R
 
 /** A notification of the app's channel that opens the main screen with the given intent's action. */
 fun Context.buildNotification(title: String, text: String, largeIcon: Bitmap?, intent: Intent): NotificationCompat.Builder {
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         getSystemService(NotificationManager::class.java)!!
             .createNotificationChannel(NotificationChannel("QUATANIX_ID", "VPN", NotificationManager.IMPORTANCE_LOW))
     }

@@ -106,7 +106,7 @@ public final class ClearDataLambda extends Lambda<Object> implements Function1<O
                     Context context = clearDataFragment.j();
                     // Preferences are null when the fragment has no context; the task receives
                     // that null as is.
-                    SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", 0) : null;
+                    SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("prefs", Context.MODE_PRIVATE) : null;
                     CleanupRepository clearRepository = (CleanupRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(CleanupRepository.class), null);
                     ConfigRepository configRepository = (ConfigRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(ConfigRepository.class), null);
                     LogRepository logsRepository = (LogRepository) g7.f_2.k(clearDataFragment).a(null, Reflection.getOrCreateKotlinClass(LogRepository.class), null);

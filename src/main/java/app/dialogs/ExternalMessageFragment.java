@@ -55,7 +55,7 @@ public final class ExternalMessageFragment extends r_2 {
                 throw null;
             }
 
-            bindingDialog.binding.secondaryView.setVisibility(8);
+            bindingDialog.binding.secondaryView.setVisibility(View.GONE);
 
             DialogMessageBinding binding2 = this.binding;
             if (binding2 == null) {
@@ -69,7 +69,7 @@ public final class ExternalMessageFragment extends r_2 {
             Context context2 = this.M();
 
             // Preferences are stored here because z reads them and throws if they are still null.
-            SharedPreferences sharedPreferences = context2.getSharedPreferences("message", 0);
+            SharedPreferences sharedPreferences = context2.getSharedPreferences("message", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "requireContext().getShar\u2026GE, Context.MODE_PRIVATE)");
 
             this.sharedPreferences = sharedPreferences;

@@ -70,7 +70,7 @@ public final class LoadingDialogFragment extends r_2 {
         // prepare runs before hiding the secondary view, so the hidden state is not reset.
         dialog.prepare();
         // 8 is View.GONE, so the secondary view takes no space.
-        dialog.binding.secondaryView.setVisibility(8);
+        dialog.binding.secondaryView.setVisibility(View.GONE);
 
         DismissListener dismissListener = new DismissListener(1, this);
         dialog.setOnDismissListener(dismissListener);

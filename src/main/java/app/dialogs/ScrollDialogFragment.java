@@ -76,7 +76,7 @@ public final class ScrollDialogFragment extends r_2 {
                 this.dialog = dialog;
 
                 // Saved offsets default to 0 and 0, so the first open starts at the top.
-                SharedPreferences sharedPreferences = this.L().getSharedPreferences("scroll_position", 0);
+                SharedPreferences sharedPreferences = this.L().getSharedPreferences("scroll_position", Context.MODE_PRIVATE);
                 int scrollX = sharedPreferences.getInt("scroll_position_x", 0);
                 int scrollY = sharedPreferences.getInt("scroll_position_y", 0);
 

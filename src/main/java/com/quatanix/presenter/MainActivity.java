@@ -10,6 +10,7 @@ import viewmodels.ToastViewModel;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -217,8 +218,8 @@ public final class MainActivity extends n_2 {
 
         // The notification permission exists at runtime only on API 33 and above. On older
         // versions no request is made.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
@@ -229,7 +230,7 @@ public final class MainActivity extends n_2 {
             FirebaseMessaging.getInstance();
             g_2 firebaseApp = g_2.b();
             firebaseApp.a();
-            firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0)
+            firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean("export_to_big_query", true)
                     .apply();
@@ -237,7 +238,7 @@ public final class MainActivity extends n_2 {
             FirebaseMessaging messaging_message = FirebaseMessaging.getInstance();
             // On API 29 and above, the topic operation runs on the messaging executor. Below 29,
             // an already-completed null task is created instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 j_2 taskCompletionSource = new j_2();
                 e7.s_2 topicOperation = new e7.s_2(
                         messaging_message.b,

@@ -78,7 +78,7 @@ object VpnServiceManager {
 
         // Notification channels exist only on API 26+. Below that, the empty channel id is
         // ignored.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val id = "QUATANIX_ID"
             val channelName = "VPN"
             val importance = 2
@@ -103,7 +103,7 @@ object VpnServiceManager {
 
             val context: Context? = serviceRef?.get() as DtVpnService?
 
-            val flags = if (Build.VERSION.SDK_INT >= 23) 335544320 else 268435456
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
 
             val intent = Intent("DT_ACTION_SERVICE")
             // Restricting the broadcast to this package matches the not-exported receiver
@@ -121,15 +121,15 @@ object VpnServiceManager {
             val closePendingIntent = PendingIntent.getBroadcast(context, 1, secondIntent, flags)
             builder.addAction(R.drawable.ic_stop, context?.getString(R.string.vpn_stop), closePendingIntent)
 
-            notificationBuilder?.setPriority(1)
+            notificationBuilder?.setPriority(NotificationCompat.PRIORITY_HIGH)
             notificationBuilder?.setUsesChronometer(true)
         }
 
-        val secondary = if (Build.VERSION.SDK_INT >= 23) 67108864 else 268435456
+        val secondary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_CANCEL_CURRENT
         val component = ComponentName(service, "com.quatanix.presenter.MainActivity")
         val homeIntent = Intent()
         homeIntent.component = component
-        homeIntent.flags = 268468224
+        homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         notificationBuilder?.setSmallIcon(R.drawable.ic_rocket_off)
             ?.setContentIntent(PendingIntent.getActivity(service, 0, homeIntent, secondary))
@@ -254,7 +254,7 @@ object VpnServiceManager {
         config = aConfig
         val i = Intent(context, DtVpnService::class.java)
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // After this call, the service must call startForeground soon (see
             // startForegroundNotification).
             context.startForegroundService(i)
