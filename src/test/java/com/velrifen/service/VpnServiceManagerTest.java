@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.util.List;
+import java.util.function.Predicate;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -110,6 +113,14 @@ public class VpnServiceManagerTest {
         assertEquals(state, VpnServiceManager.state);
     }
 
+    /** Whether no broadcast sent so far matches; the service's threads add to the list under its lock, so it is read under that lock. */
+    private boolean noneSent(Predicate<Intent> match) {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        synchronized (sent) {
+            return sent.stream().noneMatch(match);
+        }
+    }
+
     private Notification notification() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1663);
     }
@@ -155,7 +166,7 @@ public class VpnServiceManagerTest {
     @Test
     public void stopWhileTheTunnelIsRetriedReportsNoSuccess() throws Exception {
         ServiceController<DtVpnService> service = start(profile("Retry", "SSH_DIRECT", "secret").replace("192.0.2.53", "127.0.0.1"));
-        for (int i = 0; i < 400 && shadowOf(app).getBroadcastIntents().stream().noneMatch(b -> "LBL_AUTHENTICATED".equals(b.getStringExtra("log"))); i++) {
+        for (int i = 0; i < 400 && noneSent(b -> "LBL_AUTHENTICATED".equals(b.getStringExtra("log"))); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -164,7 +175,7 @@ public class VpnServiceManagerTest {
         await("DISCONNECTED");
         service.destroy();
 
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> i.getIntExtra("key", 0) == ServiceMessage.MSG_STATE_START_SUCCESS.key));
+        assertTrue(noneSent(i -> i.getIntExtra("key", 0) == ServiceMessage.MSG_STATE_START_SUCCESS.key));
     }
 
     @Test
